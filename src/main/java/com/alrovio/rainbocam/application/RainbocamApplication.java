@@ -239,7 +239,9 @@ public class RainbocamApplication extends Application {
 		destoryImageLoad();
 		threadPool.shutdown();
 
-		unregisterReceiver(mNetworkStateReceiver);
+		// nothing registers it yet; the host (Robolectric) calls onTerminate after every test
+		if (mNetworkStateReceiver != null)
+			unregisterReceiver(mNetworkStateReceiver);
 		
 		super.onTerminate();
 	}

@@ -71,7 +71,11 @@ public class DeviceUtil {
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String tmDevice;
 		String uniqueId = null;
-		tmDevice = tm.getDeviceId();
+		try {
+			tmDevice = tm.getDeviceId();
+		} catch (SecurityException e) {
+			tmDevice = null;
+		}
 		if (tmDevice == null)
 			tmDevice = getSId(context);
 		uniqueId = tmDevice;

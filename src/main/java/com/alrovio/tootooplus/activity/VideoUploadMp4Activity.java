@@ -445,7 +445,11 @@ import org.json.JSONObject;
 				Log.e("TAG", "MediaMetadataRetriever exception "+ ex);
 			 }finally{
 			 	// The retriever is released even when reading fails.
-			 	mmr.release(); 
+			 	try {
+			 		mmr.release();
+			 	} catch (java.io.IOException e) {
+			 		Log.e("TAG", "MediaMetadataRetriever release " + e);
+			 	}
 		 } 
 		}
 

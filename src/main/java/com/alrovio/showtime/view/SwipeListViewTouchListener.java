@@ -1,0 +1,7 @@
+package com.alrovio.showtime.view;
+
+/**
+ * The touch handling of a SwipeListView's rows.
+ */
+public class SwipeListViewTouchListener {
+}
