@@ -100,6 +100,7 @@ public class HomeActivity extends FragmentGroupActivity implements RadioGroup.On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home);
+		prefs = new SharePreferenceUtilShowtime(this, "saveUser");
 		boolean isChangeName = getIntent().getBooleanExtra("isChangeName", false);
 		if(isChangeName){
 			changNickName();

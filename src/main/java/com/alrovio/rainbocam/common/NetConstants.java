@@ -13,12 +13,19 @@ public class NetConstants {
 	public static final String VERION_UPDATE_TYPE = "Type";
 	public static final String VERION_UPDATE_VERSION = "Version";
 
+	public static final String LOGIN_URL = "user/Login.htm?";
+	public static final String LOGIN_PARAM_USERNAME = "UserName";
+	public static final String LOGIN_PARAM_PASSWORD = "Password";
+	public static final String REGISTER_URL = "user/Register.htm?";
+	public static final String REGISTER_PARAM_EMAIL = "Email";
+
 	public static final String FORGET_API = "user/ForgetPassword.htm?";
 	public static final String FORGET_PARAM_EMAIL = "Email";
 
 	public static final String ATTENTION_VIDEO_VIDEL_URL = "videoLive/GetAttentionVideoList.htm?";
 	public static final String ATTENTION_VIDEO_PARAM_USERID = "UserId";
 	public static final String ATTENTION_VIDEO_PARAM_PAGESIZE = "PageSize";
+	public static final String ATTENTION_DEVICE_URL = "interface/attentionDevices.htm?";
 
 	public static final String CREATE_VIDEO = "videoLive/CreateVideo.htm?";
 	public static final String CREATE_VIDEO_USERID = "UserId";

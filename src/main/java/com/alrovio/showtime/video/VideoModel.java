@@ -182,6 +182,7 @@ public class VideoModel{
 		params.add(new BasicNameValuePair("DeviceId", deviceid));
 		HttpRequest req = new HttpRequest("http://service.videoservice.example/video/GetLiveUrl.htm",
 				params, HttpRequest.Method.GET, getLiveUrlCallback);
+		RainbocamApplication.getAppContext().threadPool.execute(req);
 	}
 
 	/*

@@ -11,7 +11,7 @@ import android.widget.Button;
 import com.loopj.android.http.RequestParams;
 import com.alrovio.rainbocam.R;
 import com.alrovio.rainbocam.activity.HomeActivity;
-import com.alrovio.rainbocam.activity.LoginActivity;
+import com.alrovio.rainbocam.wxapi.WXEntryActivity;
 import com.alrovio.rainbocam.model.BasicResponse;
 import com.alrovio.rainbocam.model.DeviceListModelResponse;
 import com.alrovio.rainbocam.util.SharePreferenceUtil;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * About screen with a logout button. onCreateView does not call onLoadData, so the request hooks
  * are inert.
  */
-public class CopyOfAboutAppFragment extends BaseFragment<Object, BasicResponse> {
+public class AboutAppFragment extends BaseFragment<Object, BasicResponse> {
 	private Button mBTNExit;
 	private HomeActivity activity;
 
@@ -48,10 +48,10 @@ public class CopyOfAboutAppFragment extends BaseFragment<Object, BasicResponse> 
 				@Override
 				public void onClick(View arg0) {
 					Intent intent = new Intent(activity,
-							LoginActivity.class);
+							WXEntryActivity.class);
 					SharedPreferences shr = SharePreferenceUtil.getLoginShareference(activity);
 					// Clears the whole login preference file. commit writes synchronously, so the
-					// data is gone before LoginActivity starts.
+					// data is gone before the login screen starts.
 					shr.edit().clear().commit();
 					// 两个task间跳转清除之前的视图
 					intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);

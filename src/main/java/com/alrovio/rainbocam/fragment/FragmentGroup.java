@@ -1,0 +1,78 @@
+package com.alrovio.rainbocam.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.alrovio.rainbocam.model.BasicResponse;
+
+import java.util.ArrayList;
+
+/**
+ * A fragment that shows one of several child fragments in a container of its own view. The
+ * children live in the activity's fragment manager (this support library has no child manager)
+ * and are removed with this fragment's view.
+ */
+public abstract class FragmentGroup<Bean, Response extends BasicResponse> extends BaseFragment<Bean, Response> {
+	private final ArrayList<String> childTags = new ArrayList<String>();
+
+	/** Called once the view exists, before onResume: looks up views and picks the first child. */
+	protected abstract void initPrimaryFragment();
+
+	/** null: this fragment shows no children. */
+	protected abstract Class getPrimaryFragmentClass(int fragmentId);
+
+	protected abstract Bundle getPrimaryFragmentArguments(int fragmentId);
+
+	/** 0: this fragment has no container. */
+	protected abstract int getPrimaryFragmentStubId();
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		initPrimaryFragment();
+	}
+
+	protected void switchPrimaryFragment(int fragmentId) {
+		Class clazz = getPrimaryFragmentClass(fragmentId);
+		if (clazz == null || getPrimaryFragmentStubId() == 0) {
+			return;
+		}
+		String tag = getClass().getName() + ":" + fragmentId;
+		FragmentManager fm = getActivity().getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
+		for (String other : childTags) {
+			Fragment f = fm.findFragmentByTag(other);
+			if (f != null && !other.equals(tag) && !f.isHidden()) {
+				ft.hide(f);
+			}
+		}
+		Fragment target = fm.findFragmentByTag(tag);
+		if (target == null) {
+			target = Fragment.instantiate(getActivity(), clazz.getName(), getPrimaryFragmentArguments(fragmentId));
+			ft.add(getPrimaryFragmentStubId(), target, tag);
+			childTags.add(tag);
+		} else if (target.isHidden()) {
+			ft.show(target);
+		}
+		ft.commit();
+	}
+
+	@Override
+	public void onDestroyView() {
+		FragmentManager fm = getActivity().getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
+		for (String tag : childTags) {
+			Fragment f = fm.findFragmentByTag(tag);
+			if (f != null) {
+				ft.remove(f);
+			}
+		}
+		childTags.clear();
+		if (!getActivity().isFinishing()) {
+			ft.commitAllowingStateLoss();
+		}
+		super.onDestroyView();
+	}
+}
