@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * An activity that shows one of several primary fragments in one container. Each id gets one
@@ -14,6 +15,8 @@ import java.util.ArrayList;
 public abstract class FragmentGroupActivity extends BaseActivity {
 	private static final String STATE_TAGS = "primaryFragmentTags";
 	private ArrayList<String> tags = new ArrayList<String>();
+	/** The fragments this instance added, also before their transaction has run. */
+	private final HashMap<String, Fragment> added = new HashMap<String, Fragment>();
 
 	/** Called once, after the subclass's onCreate: picks the first fragment. */
 	protected abstract void initPrimaryFragment();
@@ -45,16 +48,17 @@ public abstract class FragmentGroupActivity extends BaseActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		for (String other : tags) {
-			Fragment f = fm.findFragmentByTag(other);
+			Fragment f = added.containsKey(other) ? added.get(other) : fm.findFragmentByTag(other);
 			if (f != null && !other.equals(tag) && !f.isHidden()) {
 				ft.hide(f);
 			}
 		}
-		Fragment target = fm.findFragmentByTag(tag);
+		Fragment target = added.containsKey(tag) ? added.get(tag) : fm.findFragmentByTag(tag);
 		if (target == null) {
 			target = Fragment.instantiate(this, clazz.getName(), getPrimaryFragmentArguments(fragmentId));
 			ft.add(getPrimaryFragmentStubId(), target, tag);
 			tags.add(tag);
+			added.put(tag, target);
 		} else if (target.isHidden()) {
 			ft.show(target);
 		}

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.alrovio.rainbocam.model.BasicResponse;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * A fragment that shows one of several child fragments in a container of its own view. The
@@ -16,6 +17,8 @@ import java.util.ArrayList;
  */
 public abstract class FragmentGroup<Bean, Response extends BasicResponse> extends BaseFragment<Bean, Response> {
 	private final ArrayList<String> childTags = new ArrayList<String>();
+	/** The children this view added, also before their transaction has run. */
+	private final HashMap<String, Fragment> added = new HashMap<String, Fragment>();
 
 	/** Called once the view exists, before onResume: looks up views and picks the first child. */
 	protected abstract void initPrimaryFragment();
@@ -43,16 +46,17 @@ public abstract class FragmentGroup<Bean, Response extends BasicResponse> extend
 		FragmentManager fm = getActivity().getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		for (String other : childTags) {
-			Fragment f = fm.findFragmentByTag(other);
+			Fragment f = added.containsKey(other) ? added.get(other) : fm.findFragmentByTag(other);
 			if (f != null && !other.equals(tag) && !f.isHidden()) {
 				ft.hide(f);
 			}
 		}
-		Fragment target = fm.findFragmentByTag(tag);
+		Fragment target = added.containsKey(tag) ? added.get(tag) : fm.findFragmentByTag(tag);
 		if (target == null) {
 			target = Fragment.instantiate(getActivity(), clazz.getName(), getPrimaryFragmentArguments(fragmentId));
 			ft.add(getPrimaryFragmentStubId(), target, tag);
 			childTags.add(tag);
+			added.put(tag, target);
 		} else if (target.isHidden()) {
 			ft.show(target);
 		}
@@ -70,6 +74,7 @@ public abstract class FragmentGroup<Bean, Response extends BasicResponse> extend
 			}
 		}
 		childTags.clear();
+		added.clear();
 		if (!getActivity().isFinishing()) {
 			ft.commitAllowingStateLoss();
 		}
