@@ -69,6 +69,8 @@ public class AppLauncher {
 	}
 
 	final List<Entry> stack = new ArrayList<Entry>();
+	/** Intents the app handed to other apps (installer, share chooser). */
+	public final List<Intent> handedOff = new ArrayList<Intent>();
 	private int step;
 	private CharSequence lastToast;
 
@@ -110,6 +112,7 @@ public class AppLauncher {
 			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
 			if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
 				System.out.println("  (hands to another app: " + intent + ")");
+				handedOff.add(intent);
 				return;
 			}
 			target = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -196,10 +199,16 @@ public class AppLauncher {
 			if (v == null) {
 				throw new IllegalStateException("nothing to tap: " + action);
 			}
-			while (!v.isClickable() && v.getParent() instanceof View) {
+			while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
 				v = (View) v.getParent();
 			}
-			v.performClick();
+			if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+			} else {
+				v.performClick();
+			}
 			break;
 		}
 		case "type":
@@ -237,10 +246,26 @@ public class AppLauncher {
 	public static View find(View root, String name) {
 		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
 				RuntimeEnvironment.getApplication().getPackageName());
-		if (id != 0 && root.findViewById(id) != null && root.findViewById(id).isShown()) {
-			return root.findViewById(id);
+		View shown = id == 0 ? null : byId(root, id);
+		return shown != null ? shown : byText(root, name);
+	}
+
+	private static View byId(View v, int id) {
+		if (!v.isShown()) {
+			return null;
 		}
-		return byText(root, name);
+		if (v.getId() == id) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = byId(((ViewGroup) v).getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static View byText(View v, String text) {

@@ -42,10 +42,10 @@ public class LiveAdapter extends BaseAdapter {
 
 	protected static final String TAG = "LiveAdapter";
 	/**
-	 * Static list shared by every LiveAdapter instance; getCount and getView read it directly, and
-	 * a successful delete removes from it for all of them.
+	 * This adapter's rows; getCount and getView read it directly, and a successful delete removes
+	 * from it.
 	 */
-	public static List<LiveBean> liveBeans = new ArrayList<LiveBean>();
+	public List<LiveBean> liveBeans = new ArrayList<LiveBean>();
 	private Activity act;
 	private String videoType;
 	private String fromType;
@@ -206,14 +206,15 @@ public class LiveAdapter extends BaseAdapter {
 				public void onClick(View arg0) {
 						switch (arg0.getId()) {
 						case R.id.collect_item_toggle:
-							// isCollected holds whatever the last showCollectToggleBtnStatus call
-							// or a Status 1 reply set. The icon and toast change at once, before
-							// the server answers.
-							if(isCollected){
+							// The row's own Like value decides. The icon and toast change at once,
+							// before the server answers.
+							if(isCollect(live)){
+								live.setLike("0");
 								vh.btn_item_toggle.setBackgroundResource(R.drawable.player_like_default);
 								Toast.makeText(act, "已取消关注", Toast.LENGTH_SHORT).show();
 								closeCollect(vh.btn_item_toggle, live);
 							}else{
+								live.setLike("1");
 								vh.btn_item_toggle.setBackgroundResource(R.drawable.player_like_press);
 								Toast.makeText(act, "已添加到关注设备列表", Toast.LENGTH_SHORT).show();
 								showCollect(vh.btn_item_toggle, live);
@@ -304,7 +305,7 @@ public class LiveAdapter extends BaseAdapter {
 	}
 	
 	public void showCollectToggleBtnStatus(ViewHolder vh, LiveBean live) {
-		// Also sets the adapter-wide isCollected that the collect click reads.
+		// Also sets the adapter-wide isCollected.
 		if (isCollect(live)) {
 			vh.btn_item_toggle.setBackgroundResource(R.drawable.player_like_press);
 			isCollected = true;
@@ -332,11 +333,10 @@ public class LiveAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * isUp is shared by all rows. Starting from false, the first click on any row hides
-	 * rl_back_selector; the next click shows it again.
+	 * Shows the row's menu when it is hidden and hides it when it is shown.
 	 */
 	private void changeButtonBg(ViewHolder vh) {
-		if (!isUp) {
+		if (vh.rl_back_selector.getVisibility() == View.VISIBLE) {
 			isUp = true;
 			vh.btn_upDown.setBackgroundResource(R.drawable.btn_menu);
 			vh.rl_back_selector.setVisibility(View.GONE);
@@ -438,15 +438,13 @@ public class LiveAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View arg0) {
-				// isOn is one adapter-wide flag starting at false, so the first toggle click on
-				// any row sends Publish "0" whatever that row's publish value is; each click then
-				// flips the flag for every row.
-				if (isOn) {
+				// The row's own publish value decides, and follows each click.
+				if (!isPublish(live)) {
 					showOpen(btn_toggle, live);
-					isOn = false;
+					live.setPublish("1");
 				} else {
 					showClose(btn_toggle, live);
-					isOn = true;
+					live.setPublish("0");
 				}
 			}
 		});

@@ -28,8 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Pull-to-refresh list of the user's devices. The rows live in the static LiveAdapter.liveBeans,
- * so every LiveAdapter instance sees whatever this fragment loaded last.
+ * Pull-to-refresh list of the user's devices, kept in its adapter's liveBeans.
  */
 public class DeviceListFragment extends BaseFragment<LiveBean, LiveListModelResponse> {
 	private PullToRefreshListView mPullRefreshListView;
@@ -125,7 +124,7 @@ public class DeviceListFragment extends BaseFragment<LiveBean, LiveListModelResp
 	public void onReadyData(List<LiveBean> list) {
 		// A null list keeps the previous rows, but the refresh indicator is still cleared below.
 		if (list != null) {
-			LiveAdapter.liveBeans = list;
+			mLiveadapter.liveBeans = list;
 			LogUtil.info(TAG, list.toString());
 			mLiveadapter.notifyDataSetChanged();
 		}

@@ -153,10 +153,9 @@ public class PublicDeviceLiveListFragment extends BaseFragment<LiveBean, LiveLis
 	@Override
 	public void onReadyData(List<LiveBean> btResults) {
 		if (btResults!=null && btResults.size()>0) {
-			// liveBeans is assigned through the class name, so it is static and shared by every
-			// LiveAdapter. mLiveadapter renders this same list. An empty result keeps the previous
-			// rows and only hides the slideshow.
-			LiveAdapter.liveBeans = btResults ;
+			// mLiveadapter renders this list. An empty result keeps the previous rows and only
+			// hides the slideshow.
+			mLiveadapter.liveBeans = btResults ;
 			mSlideShowView.setVisibility(View.VISIBLE);
 			mSlideShowView.setImageUris(btResults);
 			LogUtil.info(TAG, btResults.toString());
