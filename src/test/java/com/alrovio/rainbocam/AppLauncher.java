@@ -239,7 +239,7 @@ public class AppLauncher {
 		default:
 			throw new IllegalArgumentException("unknown step: " + action);
 		}
-		settle(1200);
+		settle(800);
 	}
 
 	/** The view with that id name, else the shown view whose text is that text. */
