@@ -236,30 +236,19 @@ public class MyVideoLvAdapter extends BaseAdapter {
 								
 								String tempPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 								
-								// downloadPath decides the destination folder. Null means the
-								// default locVideoDir. A path below the storage root means that
-								// subfolder. A path equal to the root means the root itself. Any
-								// other value sets no destination on the request.
+								// The destination is videoFile, whose folder downloadPath decides;
+								// a path outside the storage root sets no destination on the request.
 								if(RainbocamApplication.downloadPath!=null){//不为空，修改过路径
 								if (RainbocamApplication.downloadPath.contains(tempPath)
 										&&!RainbocamApplication.downloadPath.equals(tempPath)) {// 包含，说明选择了当前文件夹的子文件夹
-									// This takes the part after the storage root. For example,
-									// root /storage/emulated/0 and path
-									// /storage/emulated/0/Movies/cam split into "" and
-									// "/Movies/cam", and element 1 is used. The root string is
-									// treated as a regular expression by split.
-									request.setDestinationInExternalPublicDir(RainbocamApplication.downloadPath.split(Environment.getExternalStorageDirectory().toString())[1],
-											cutVideoItems.get(position).getTitle() + "_"
-													+ cutVideoItems.get(position).getRecordId() + ".mp4");
+									// videoFile already lies in the chosen folder (see
+									// LocalSqlUtils.locVideoDir), where the lookup above finds it.
+									request.setDestinationUri(Uri.fromFile(videoFile));
 								}else if (tempPath.equals(RainbocamApplication.downloadPath)) {// 等于，说明选择了当前目录
-									request.setDestinationInExternalPublicDir("",
-											cutVideoItems.get(position).getTitle() + "_"
-													+ cutVideoItems.get(position).getRecordId() + ".mp4");
+									request.setDestinationUri(Uri.fromFile(videoFile));
 								} 
 								}else{//为空，未修改过路径
-									request.setDestinationInExternalPublicDir(localSqlUtils.locVideoDir,
-											cutVideoItems.get(position).getTitle() + "_"
-													+ cutVideoItems.get(position).getRecordId() + ".mp4");
+									request.setDestinationUri(Uri.fromFile(videoFile));
 								}
 								
 								request.setTitle(cutVideoItems.get(position).getTitle());
@@ -307,18 +296,12 @@ public class MyVideoLvAdapter extends BaseAdapter {
 								if(RainbocamApplication.downloadPath!=null){//不为空，修改过路径
 									if (RainbocamApplication.downloadPath.contains(tempPath)
 											&&!RainbocamApplication.downloadPath.equals(tempPath)) {// 包含，说明选择了当前文件夹的子文件
-										request.setDestinationInExternalPublicDir(RainbocamApplication.downloadPath.split(Environment.getExternalStorageDirectory().toString())[1],
-												cutVideoItems.get(position).getTitle() + "_" + cutVideoItems.get(position).getRecordId()
-														+ ".mp4");
+										request.setDestinationUri(Uri.fromFile(videoFile));
 									}else if (tempPath.equals(RainbocamApplication.downloadPath)) {// 等于，说明选择了当前目录
-										request.setDestinationInExternalPublicDir("",
-												cutVideoItems.get(position).getTitle() + "_" + cutVideoItems.get(position).getRecordId()
-														+ ".mp4");
+										request.setDestinationUri(Uri.fromFile(videoFile));
 									} 
 								}else{//未设置路径
-									request.setDestinationInExternalPublicDir(localSqlUtils.locVideoDir,
-											cutVideoItems.get(position).getTitle() + "_" + cutVideoItems.get(position).getRecordId()
-													+ ".mp4");
+									request.setDestinationUri(Uri.fromFile(videoFile));
 								}
 								
 								

@@ -53,6 +53,7 @@ public class AlreadyLoginedVideoPlayFragment extends Fragment implements View.On
 		((TextView) view.findViewById(R.id.title_bar_name)).setText(intent.getStringExtra("title"));
 		ImageButton back = (ImageButton) view.findViewById(R.id.title_bar_left_btn);
 		back.setImageResource(R.drawable.btn_return);
+		back.setVisibility(View.VISIBLE);
 		back.setOnClickListener(this);
 		videoView = (VideoView) view.findViewById(R.id.sfv_video);
 		view.findViewById(R.id.tv_cut_video).setOnClickListener(this);

@@ -49,6 +49,7 @@ public class RecordedVideoPlayFragment extends Fragment implements View.OnClickL
 		((TextView) view.findViewById(R.id.title_bar_name)).setText(intent.getStringExtra("videoName"));
 		ImageButton back = (ImageButton) view.findViewById(R.id.title_bar_left_btn);
 		back.setImageResource(R.drawable.btn_return);
+		back.setVisibility(View.VISIBLE);
 		back.setOnClickListener(this);
 		videoView = (VideoView) view.findViewById(R.id.sfv_video);
 		play = (ImageButton) view.findViewById(R.id.ibtn_play);

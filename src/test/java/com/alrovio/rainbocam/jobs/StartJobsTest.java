@@ -95,7 +95,7 @@ public class StartJobsTest {
 		backend.latestVersion = "2.0";
 		app.start();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		app.perform("tap 以后再说");
+		app.perform("tap 取消");
 		assertTrue(app.top() instanceof GuideActivity);
 	}
 
@@ -104,7 +104,7 @@ public class StartJobsTest {
 		backend.latestVersion = "2.0";
 		backend.latestUpgradeType = "1";
 		app.start();
-		app.perform("tap 以后再说");
+		app.perform("tap 取消");
 		assertEquals(null, app.top());
 	}
 
@@ -112,7 +112,7 @@ public class StartJobsTest {
 	public void j2UpdateDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
 		backend.latestVersion = "2.0";
 		app.start();
-		app.perform("tap 立即更新");
+		app.perform("tap 确定");
 		app.settle(2000);
 		android.content.Intent install = app.handedOff.get(0);
 		assertEquals("application/vnd.android.package-archive", install.getType());
