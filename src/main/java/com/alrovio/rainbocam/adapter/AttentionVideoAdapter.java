@@ -149,7 +149,7 @@ public class AttentionVideoAdapter extends BaseAdapter {
 							AlreadyLoginVideoPlayActivity.class);
 					// The player gets a video name and path here, unlike the device list, which
 					// passes a device id.
-					playIntent.putExtra("videoname", items.get(position).getTitle());
+					playIntent.putExtra("videoName", items.get(position).getTitle());
 					playIntent.putExtra("videoPath", items.get(position).getVideoUrl());
 				    context.startActivity(playIntent);
 					break;

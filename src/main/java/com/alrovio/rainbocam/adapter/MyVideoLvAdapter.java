@@ -146,9 +146,10 @@ public class MyVideoLvAdapter extends BaseAdapter {
 			public void onClick(View arg0) {
 				switch (arg0.getId()) {
 				case R.id.collect_item_toggle_othervideo:
-					// The icon and toast switch at once, before the server answers. isCollected
-					// itself only changes when the server replies with Status 1.
-					if (isCollected) {
+					// The row's own Like value decides. The icon and toast switch at once, before
+					// the server answers.
+					if (isCollect(live)) {
+						live.setLike("0");
 						// 设置背景图
 						vh.collect_item_toggle_othervideo.setBackgroundResource(R.drawable.player_like_default);
 						// 0 is the value of Toast.LENGTH_SHORT.
@@ -157,6 +158,7 @@ public class MyVideoLvAdapter extends BaseAdapter {
 						closeCollect(vh.collect_item_toggle_othervideo, live);
 
 					} else {
+						live.setLike("1");
 						// 设置背景图
 						vh.collect_item_toggle_othervideo.setBackgroundResource(R.drawable.player_like_press);
 						Toast.makeText(context, "已添加到关注设备列表", Toast.LENGTH_SHORT).show();
@@ -627,8 +629,7 @@ public class MyVideoLvAdapter extends BaseAdapter {
 	 * 判断设备视频是否关注，显示关注按钮
 	 */
 	public void showCollectToggleBtnStatus(ViewHolder vh, MyVideoItem live) {
-		// This sets both the icon and the adapter-wide flag. Whichever row was bound last decides
-		// what the next tap does.
+		// This sets both the icon and the adapter-wide flag.
 		if (isCollect(live)) {
 			vh.collect_item_toggle_othervideo.setBackgroundResource(R.drawable.player_like_press);
 			isCollected = true;
@@ -642,7 +643,7 @@ public class MyVideoLvAdapter extends BaseAdapter {
 	 * 判断是否关注
 	 */
 	private boolean isCollect(MyVideoItem live) {
-		return false;
+		return "1".equals(live.getLike());
 	}
 
 };
