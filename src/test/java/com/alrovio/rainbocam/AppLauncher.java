@@ -183,9 +183,20 @@ public class AppLauncher {
 		}
 	}
 
+	/** The newest dialog still showing, if any. */
+	public static Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
 	private View window() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		Dialog dialog = dialog();
+		if (dialog != null) {
 			return dialog.getWindow().getDecorView();
 		}
 		return top() == null ? null : top().getWindow().getDecorView();
@@ -224,8 +235,8 @@ public class AppLauncher {
 			break;
 		}
 		case "back": {
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			if (dialog != null && dialog.isShowing()) {
+			Dialog dialog = dialog();
+			if (dialog != null) {
 				dialog.dismiss();
 			} else {
 				top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -321,8 +332,8 @@ public class AppLauncher {
 			return;
 		}
 		System.out.println("  texts: " + texts(top.getWindow().getDecorView()));
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		Dialog dialog = dialog();
+		if (dialog != null) {
 			System.out.println("  dialog: " + texts(dialog.getWindow().getDecorView()));
 		}
 		File dir = new File("target/screens");

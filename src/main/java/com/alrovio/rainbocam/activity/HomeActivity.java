@@ -202,6 +202,12 @@ public class HomeActivity extends FragmentGroupActivity implements RadioGroup.On
 		mTitleView = (TextView) findViewById(R.id.title_bar_title);
 		
 		mSettings = (ImageButton) findViewById(R.id.title_bar_right_btn);
+		mSettings.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(HomeActivity.this, AboutSettingActivity.class));
+			}
+		});
 		mTitleImg = (ImageButton) findViewById(R.id.title_bar_img_title);
 	}
 

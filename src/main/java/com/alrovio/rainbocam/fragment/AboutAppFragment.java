@@ -11,6 +11,7 @@ import android.widget.Button;
 import com.loopj.android.http.RequestParams;
 import com.alrovio.rainbocam.R;
 import com.alrovio.rainbocam.activity.HomeActivity;
+import com.alrovio.rainbocam.activity.AboutActivity;
 import com.alrovio.rainbocam.wxapi.WXEntryActivity;
 import com.alrovio.rainbocam.model.BasicResponse;
 import com.alrovio.rainbocam.model.DeviceListModelResponse;
@@ -41,6 +42,12 @@ public class AboutAppFragment extends BaseFragment<Object, BasicResponse> {
 
 	private void initView(View view) {
 		mBTNExit = (Button) view.findViewById(R.id.exit);
+		view.findViewById(R.id.about_version_code).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(activity, AboutActivity.class));
+			}
+		});
 		// The button is wired only when user info exists. Otherwise it is hidden.
 		if (activity.getUserInfor() != null) {
 

@@ -94,7 +94,7 @@ public class StartJobsTest {
 	public void j2AnOptionalUpdateCanBeLeftForLater() throws Exception {
 		backend.latestVersion = "2.0";
 		app.start();
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(AppLauncher.dialog() != null);
 		app.perform("tap 取消");
 		assertTrue(app.top() instanceof GuideActivity);
 	}
@@ -178,19 +178,19 @@ public class StartJobsTest {
 		app.perform("tap tv_forget_password");
 		assertTrue(app.top() instanceof ForgetPasswordActivity);
 		app.perform("tap btn_forget_comit");
-		assertTrue(AppLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请输入注册邮箱"));
+		assertTrue(AppLauncher.texts(AppLauncher.dialog().getWindow().getDecorView()).contains("请输入注册邮箱"));
 		app.perform("back");
 		app.perform("type et_already_email not-an-address");
 		app.perform("tap btn_forget_comit");
-		assertTrue(AppLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请输入正确的邮箱地址"));
+		assertTrue(AppLauncher.texts(AppLauncher.dialog().getWindow().getDecorView()).contains("请输入正确的邮箱地址"));
 		app.perform("back");
 		app.perform("type et_already_email nobody@example.org");
 		app.perform("tap btn_forget_comit");
-		assertTrue(AppLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该邮箱未注册"));
+		assertTrue(AppLauncher.texts(AppLauncher.dialog().getWindow().getDecorView()).contains("该邮箱未注册"));
 		app.perform("back");
 		app.perform("type et_already_email demo@rainbocam.example");
 		app.perform("tap btn_forget_comit");
-		assertTrue(AppLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+		assertTrue(AppLauncher.texts(AppLauncher.dialog().getWindow().getDecorView())
 				.contains("重置密码的邮件已发送，请查收"));
 	}
 
