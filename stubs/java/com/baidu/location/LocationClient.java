@@ -36,8 +36,10 @@ public class LocationClient {
 		return started;
 	}
 
+	/** Starting delivers the first fix. */
 	public void start() {
 		started = true;
+		requestLocation();
 	}
 
 	public void stop() {

@@ -10,7 +10,8 @@ import java.util.HashMap;
 
 /**
  * An activity that shows one of several primary fragments in one container. Each id gets one
- * fragment, made on its first switch and shown again (found by tag) on later ones.
+ * fragment, made on its first switch and attached again (found by tag) on later ones, which makes
+ * its view (and so its request) anew; the others are detached.
  */
 public abstract class FragmentGroupActivity extends BaseActivity {
 	private static final String STATE_TAGS = "primaryFragmentTags";
@@ -49,8 +50,8 @@ public abstract class FragmentGroupActivity extends BaseActivity {
 		FragmentTransaction ft = fm.beginTransaction();
 		for (String other : tags) {
 			Fragment f = added.containsKey(other) ? added.get(other) : fm.findFragmentByTag(other);
-			if (f != null && !other.equals(tag) && !f.isHidden()) {
-				ft.hide(f);
+			if (f != null && !other.equals(tag) && !f.isDetached()) {
+				ft.detach(f);
 			}
 		}
 		Fragment target = added.containsKey(tag) ? added.get(tag) : fm.findFragmentByTag(tag);
@@ -59,8 +60,8 @@ public abstract class FragmentGroupActivity extends BaseActivity {
 			ft.add(getPrimaryFragmentStubId(), target, tag);
 			tags.add(tag);
 			added.put(tag, target);
-		} else if (target.isHidden()) {
-			ft.show(target);
+		} else if (target.isDetached()) {
+			ft.attach(target);
 		}
 		ft.commit();
 	}

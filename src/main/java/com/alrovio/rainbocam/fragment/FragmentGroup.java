@@ -47,8 +47,8 @@ public abstract class FragmentGroup<Bean, Response extends BasicResponse> extend
 		FragmentTransaction ft = fm.beginTransaction();
 		for (String other : childTags) {
 			Fragment f = added.containsKey(other) ? added.get(other) : fm.findFragmentByTag(other);
-			if (f != null && !other.equals(tag) && !f.isHidden()) {
-				ft.hide(f);
+			if (f != null && !other.equals(tag) && !f.isDetached()) {
+				ft.detach(f);
 			}
 		}
 		Fragment target = added.containsKey(tag) ? added.get(tag) : fm.findFragmentByTag(tag);
@@ -57,8 +57,8 @@ public abstract class FragmentGroup<Bean, Response extends BasicResponse> extend
 			ft.add(getPrimaryFragmentStubId(), target, tag);
 			childTags.add(tag);
 			added.put(tag, target);
-		} else if (target.isHidden()) {
-			ft.show(target);
+		} else if (target.isDetached()) {
+			ft.attach(target);
 		}
 		ft.commit();
 	}

@@ -926,9 +926,7 @@ public class VideoColActivity extends BaseActivity implements OnClickListener {
 		mLLDesc.setVisibility(View.INVISIBLE);
 		//录视频时不可选保存MP4
 		mCBIfMp4.setEnabled(false);
-		// 调用RTMP
-		getPushContent();
-		showProgressDialog("loading...");
+		// Offline: no push address is asked for and nothing waits for one.
 
 		// 开始拍摄,发布
 		SaveMp4PublishTask selTask = new SaveMp4PublishTask();
@@ -1932,12 +1930,13 @@ public class VideoColActivity extends BaseActivity implements OnClickListener {
 							}
 				        }
 					}
-					try {
-						Thread.sleep(3000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}// 多久获取一次
 				}
+				// also while paused, so the loop never spins
+				try {
+					Thread.sleep(3000);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}// 多久获取一次
 
 			}
 		}

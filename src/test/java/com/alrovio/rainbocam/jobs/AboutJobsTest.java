@@ -17,13 +17,12 @@ import com.alrovio.showtime.cac.ChangeUserNameActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.Backend;
 
 /** J20-J21: about tab, settings and download folder, logout, nickname. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppLauncher.Runner.class)
 public class AboutJobsTest {
 	final AppLauncher app = new AppLauncher();
 	Backend backend;

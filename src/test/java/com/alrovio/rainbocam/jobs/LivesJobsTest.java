@@ -18,13 +18,12 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.Backend;
 
 /** J9-J13: public lives, mobile lives, device list, device settings, add device. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppLauncher.Runner.class)
 public class LivesJobsTest {
 	final AppLauncher app = new AppLauncher();
 	Backend backend;

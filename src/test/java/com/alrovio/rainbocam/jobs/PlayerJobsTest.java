@@ -17,13 +17,12 @@ import com.alrovio.rainbocam.activity.CutTimeVideoPlayActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
 import server.Backend;
 
 /** J14-J16: live player, recorded player, cutting a clip. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppLauncher.Runner.class)
 public class PlayerJobsTest {
 	final AppLauncher app = new AppLauncher();
 	Backend backend;

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Backend;
 
 /** J1-J8: start, update, guide, login, register, forgot password, guest lives, home. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppLauncher.Runner.class)
 public class StartJobsTest {
 	final AppLauncher app = new AppLauncher();
 	Backend backend;

@@ -20,7 +20,6 @@ import com.alrovio.rainbocam.util.LocalSqlUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -29,7 +28,7 @@ import java.io.FileOutputStream;
 import server.Backend;
 
 /** J17-J19: my published videos, other users' videos, the attention tab. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppLauncher.Runner.class)
 public class VideoJobsTest {
 	final AppLauncher app = new AppLauncher();
 	Backend backend;

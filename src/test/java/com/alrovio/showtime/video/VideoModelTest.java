@@ -17,9 +17,9 @@ import com.alrovio.showtime.utils.HttpResult;
 import com.alrovio.showtime.utils.SharePreferenceUtilShowtime;
 
 import org.junit.Test;
+import com.alrovio.rainbocam.AppLauncher;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import server.Backend;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppLauncher.Runner.class)
 public class VideoModelTest {
 	@Test
 	public void registerThenPublishGivesThePushAddress() throws Exception {
