@@ -19,7 +19,7 @@ public class ImageUtil {
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		try {
 			retriever.setDataSource(videoPath);
-			Bitmap frame = retriever.getFrameAtTime();
+			Bitmap frame = retriever.getFrameAtTime(0);
 			return frame == null ? null : ThumbnailUtils.extractThumbnail(frame, width, height);
 		} catch (RuntimeException e) {
 			return null;

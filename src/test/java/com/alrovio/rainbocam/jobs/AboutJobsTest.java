@@ -17,12 +17,13 @@ import com.alrovio.showtime.cac.ChangeUserNameActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.Backend;
 
 /** J20-J21: about tab, settings and download folder, logout, nickname. */
-@RunWith(AppLauncher.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class AboutJobsTest {
 	final AppLauncher app = new AppLauncher();
 	Backend backend;
@@ -54,6 +55,7 @@ public class AboutJobsTest {
 		app.perform("tap exit");
 		assertTrue(app.top() instanceof WXEntryActivity);
 		assertEquals("", SharePreferenceUtil.getUserID(RuntimeEnvironment.getApplication()));
+		RainbocamApplication.downloadPath = null;
 	}
 
 	@Test

@@ -15,12 +15,13 @@ import com.example.camera.CameraView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.Backend;
 
 /** J22: camera live, for VIP users only. */
-@RunWith(AppLauncher.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class CameraJobsTest {
 	final AppLauncher app = new AppLauncher();
 	Backend backend;

@@ -18,12 +18,13 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.Backend;
 
 /** J9-J13: public lives, mobile lives, device list, device settings, add device. */
-@RunWith(AppLauncher.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class LivesJobsTest {
 	final AppLauncher app = new AppLauncher();
 	Backend backend;

@@ -17,12 +17,13 @@ import com.alrovio.rainbocam.activity.CutTimeVideoPlayActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
 import server.Backend;
 
 /** J14-J16: live player, recorded player, cutting a clip. */
-@RunWith(AppLauncher.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest {
 	final AppLauncher app = new AppLauncher();
 	Backend backend;

@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Backend;
 
 /** J1-J8: start, update, guide, login, register, forgot password, guest lives, home. */
-@RunWith(AppLauncher.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 	final AppLauncher app = new AppLauncher();
 	Backend backend;

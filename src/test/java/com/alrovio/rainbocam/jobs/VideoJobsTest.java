@@ -20,6 +20,7 @@ import com.alrovio.rainbocam.util.LocalSqlUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -28,7 +29,7 @@ import java.io.FileOutputStream;
 import server.Backend;
 
 /** J17-J19: my published videos, other users' videos, the attention tab. */
-@RunWith(AppLauncher.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
 	final AppLauncher app = new AppLauncher();
 	Backend backend;
@@ -93,6 +94,8 @@ public class VideoJobsTest {
 
 	@Test
 	public void j19AttentionTabListsFollowedVideosAndDevices() throws Exception {
+		backend.videos.values().forEach(v -> v.likes.remove("1001"));
+		backend.devices.values().forEach(d -> d.likes.remove("1001"));
 		backend.videos.get("3003").likes.add("1001");
 		backend.devices.get("2003").likes.add("1001");
 		app.perform("tap rb_tab_attention_list");

@@ -17,8 +17,8 @@ import com.alrovio.showtime.utils.HttpResult;
 import com.alrovio.showtime.utils.SharePreferenceUtilShowtime;
 
 import org.junit.Test;
-import com.alrovio.rainbocam.AppLauncher;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.CountDownLatch;
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import server.Backend;
 
-@RunWith(AppLauncher.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class VideoModelTest {
 	@Test
 	public void registerThenPublishGivesThePushAddress() throws Exception {
