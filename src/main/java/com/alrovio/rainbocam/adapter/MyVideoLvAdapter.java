@@ -274,6 +274,8 @@ public class MyVideoLvAdapter extends BaseAdapter {
 			if (videoFile.exists()) {
 				// The file is present, so the icon shows it as already stored.
 				vh.cut_video_child_download_iv.setImageResource(R.drawable.btn_download_no);
+				// a recycled row must not keep the previous row's download
+				vh.cut_video_child_download_layout.setOnClickListener(null);
 			} else {// 不存在，删除数据库记录，之后重新下载
 				vh.cut_video_child_download_iv.setImageResource(R.drawable.btn_download);
 				vh.cut_video_child_download_layout.setOnClickListener(new OnClickListener() {

@@ -128,6 +128,8 @@ public class MobileDeviceLiveListFragment extends BaseFragment<LiveBean, LiveLis
 			LogUtil.info(TAG, list.toString());
 			mLiveadapter.notifyDataSetChanged();
 		}
+		// stops the pull-to-refresh indicator, as the other lists do
+		mPullRefreshListView.onRefreshComplete();
 	}
 
 	@Override

@@ -74,7 +74,8 @@ public class PublicDeviceLiveListFragment extends BaseFragment<LiveBean, LiveLis
 		headerSlidingSwitcherView = View.inflate(activity,
 				R.layout.live_frag_header, null);
 		mSlideShowView = (SlideShowView)headerSlidingSwitcherView.findViewById(R.id.slideshowView);
-		mPullRefreshListView.getRefreshableView().addHeaderView(headerSlidingSwitcherView);
+		// not selectable: a tap on the slideshow is no row tap
+		mPullRefreshListView.getRefreshableView().addHeaderView(headerSlidingSwitcherView, null, false);
 		return view;
 	}
 
