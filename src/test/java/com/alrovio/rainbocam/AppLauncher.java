@@ -147,7 +147,8 @@ public class AppLauncher {
 	/** Runs the main looper (and so the answers of background requests) for about ms milliseconds. */
 	public void settle(long ms) throws Exception {
 		long end = System.currentTimeMillis() + ms;
-		while (System.currentTimeMillis() < end) {
+		// at least ms of both real time (for the back end's answers) and the looper's clock
+		for (long looperMs = 0; System.currentTimeMillis() < end || looperMs < ms; looperMs += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
 			Thread.sleep(20);
 			follow();
