@@ -75,7 +75,7 @@ public class HttpRequest implements Runnable {
 				}
 				in.close();
 			}
-			callback.onSuccess(new HttpResult(code, bytes.toString("UTF-8")));
+			callback.onSuccess(new HttpResult(bytes.toString("UTF-8")));
 		} catch (Exception e) {
 			callback.onException(new ExceptionHttpResult(e));
 		} finally {

@@ -3,14 +3,12 @@ package com.alrovio.showtime.utils;
 import java.io.IOException;
 
 /**
- * An HTTP answer: its status code and body.
+ * An HTTP answer's body.
  */
 public class HttpResult {
-	private final int statusCode;
 	private final String body;
 
-	public HttpResult(int statusCode, String body) {
-		this.statusCode = statusCode;
+	public HttpResult(String body) {
 		this.body = body;
 	}
 

@@ -20,7 +20,7 @@ public class XListView extends ListView {
 
 	private IXListViewListener listener;
 	private final TextView footer;
-	private boolean pullLoadEnable, pullRefreshEnable, loading;
+	private boolean pullLoadEnable, loading;
 
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -41,8 +41,8 @@ public class XListView extends ListView {
 		footer.setVisibility(View.GONE);
 	}
 
+	/** Pulling down to refresh is not offered. */
 	public void setPullRefreshEnable(boolean enable) {
-		pullRefreshEnable = enable;
 	}
 
 	public void setPullLoadEnable(boolean enable) {
