@@ -935,6 +935,7 @@ public class VideoColActivity extends BaseActivity implements OnClickListener {
 	private void startRecord() {
 		bIsPause = false;
 		mIVPause.setVisibility(View.VISIBLE);
+		mIVMsg.setVisibility(View.VISIBLE);
 		timeOut = new TimeCount(mShootTime, RECORD_TIME_MIDDLE);
 		timeOut.start();// 开始计时
 		Toast.makeText(this, "开始直播", Toast.LENGTH_LONG).show();
@@ -1251,6 +1252,8 @@ public class VideoColActivity extends BaseActivity implements OnClickListener {
 			} else if (msg.obj instanceof Integer) {
 				int newestCommentNum = (Integer) msg.obj;
 				showBadgeView(newestCommentNum);
+			} else if ("该视频目前还没有人评论".equals(msg.obj)) {
+				Toast.makeText(this, (String) msg.obj, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -1408,6 +1411,7 @@ public class VideoColActivity extends BaseActivity implements OnClickListener {
 
 	private void showTwoButtonDialog(String title, String left, String right,
 			OnClickListener listener) {
+		DialogUtil.showTowButtonDialog(this, title, "", right, left, listener);
 	}
 
 	/**

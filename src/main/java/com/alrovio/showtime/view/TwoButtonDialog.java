@@ -48,6 +48,7 @@ public class TwoButtonDialog extends Dialog {
 	    
 	    // An unattached view's root view is itself, so this makes the container transparent.
 	    layContainer.getRootView().setBackgroundColor(0x00000000);
+	    setContentView(layContainer);
 	}
 	public void setSize(int width,int height){
 		// Layout params exist only after layContainer has a parent. Before that this is null, so

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.List;
+
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.alrovio.rainbocam.AppLauncher;
 import com.alrovio.rainbocam.activity.HomeActivity;
@@ -45,6 +49,18 @@ public class CameraJobsTest {
 		assertTrue(app.top() instanceof HomeActivity);
 	}
 
+	/** Logs demo in as a VIP user, opens the camera live screen and sets the live's title. */
+	String openCameraLive() throws Exception {
+		backend.setVip("1001", true);
+		StartJobsTest.login(app, "demo", "123456");
+		app.perform("tap rb_tab_my_video");
+		app.perform("tap titlebar_btn_playcamera");
+		app.perform("back");
+		String title = "客厅直播" + System.nanoTime() % 10000;
+		app.perform("type videocol_et_descrip " + title);
+		return title;
+	}
+
 	@Test
 	public void j22CameraLivePublishesPausesSharesAndStops() throws Exception {
 		backend.setVip("1001", true);
@@ -73,10 +89,6 @@ public class CameraJobsTest {
 		app.perform("tap videocol_pauseiv");
 		assertFalse(live.paused);
 
-		live.newComments = 2;
-		app.settle(6000);
-		assertTrue(AppLauncher.texts(app.top().getWindow().getDecorView()).contains("2"));
-
 		app.perform("tap videocol_share_iv");
 		assertEquals(android.content.Intent.ACTION_CHOOSER, app.handedOff.get(app.handedOff.size() - 1).getAction());
 
@@ -87,6 +99,41 @@ public class CameraJobsTest {
 		ListView mine = (ListView) AppLauncher.find(app.top().getWindow().getDecorView(), "my_cut_video_lv");
 		long owned = backend.videos.values().stream().filter(v -> "1001".equals(v.ownerId)).count();
 		assertEquals(owned, mine.getAdapter().getCount());
+	}
+
+	@Test
+	public void j22LiveCommentsAreCountedAndShown() throws Exception {
+		String title = openCameraLive();
+		app.perform("tap videocol_take_iv");
+		Backend.Video live = liveVideo(title);
+		app.perform("tap videocol_msg_iv");
+		assertEquals("该视频目前还没有人评论", StartJobsTest.toast());
+
+		live.comments.add(new String[] { "1002", "alice", "画面真清楚" });
+		live.newComments = 1;
+		app.settle(6000);
+		assertTrue(AppLauncher.texts(app.top().getWindow().getDecorView()).contains("1"));
+		app.perform("tap videocol_msg_iv");
+		assertFalse(AppLauncher.texts(app.top().getWindow().getDecorView()).contains("1"));
+		PopupWindow pop = ReflectionHelpers.getField(app.top(), "pop");
+		assertTrue(pop.isShowing());
+		List<String> shown = AppLauncher.texts(pop.getContentView());
+		assertTrue(shown.toString(), shown.contains("alice") && shown.contains("画面真清楚"));
+	}
+
+	@Test
+	public void j22AFailedPublishOffersToPublishAgain() throws Exception {
+		openCameraLive();
+		Backend.User demo = backend.users.remove("1001"); // the back end refuses to add the live
+		try {
+			app.perform("tap videocol_take_iv");
+		} finally {
+			backend.users.put("1001", demo);
+		}
+		assertEquals(Arrays.asList("视频发布失败，重新发布？", "取消", "确定"),
+				AppLauncher.texts(AppLauncher.dialog().getWindow().getDecorView()));
+		app.perform("tap 确定");
+		assertTrue(AppLauncher.dialog() == null);
 	}
 
 	@Test
