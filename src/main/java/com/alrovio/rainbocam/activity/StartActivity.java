@@ -78,9 +78,9 @@ public class StartActivity extends BaseActivity {
 
 	
 	/**
-	 * When online, the server paths are requested. When offline, the app proceeds only if an
-	 * earlier launch saved a non-empty HTTP path; otherwise it shows a toast and stays on the
-	 * splash.
+	 * When online, the server paths are requested; a failed or refused lookup shows a toast and
+	 * stays on the splash. When offline, the app proceeds only if an earlier launch saved a
+	 * non-empty HTTP path; otherwise it shows a toast and stays on the splash.
 	 */
 	private void getRtmpHttp() {
 		if (CommonUtil.isNetworkAvaliable(this)) {
@@ -146,16 +146,22 @@ public class StartActivity extends BaseActivity {
 										 * 版本升级检查
 										 */
 										checkVersion();
+									} else {
+										ComponentUtil.showToast(StartActivity.this, getString(R.string.errcode_network_response_timeout));
 									}
+								} else {
+									ComponentUtil.showToast(StartActivity.this, getString(R.string.errcode_network_response_timeout));
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								ComponentUtil.showToast(StartActivity.this, getString(R.string.errcode_network_response_timeout));
 							}
 						}
 
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
 								byte[] responseBody, Throwable error) {
+							ComponentUtil.showToast(StartActivity.this, getString(R.string.errcode_network_response_timeout));
 						}
 					});
 		} else {
@@ -246,6 +252,7 @@ public class StartActivity extends BaseActivity {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ComponentUtil.showToast(StartActivity.this, getString(R.string.errcode_network_response_timeout));
 						}
 					}
 
@@ -316,6 +323,13 @@ public class StartActivity extends BaseActivity {
 			boo = false;
 		}
 		return boo;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before the delay ends must not open the next screen.
+		handler.removeCallbacks(run);
+		super.onDestroy();
 	}
 
 	private void goGuide() {

@@ -246,10 +246,11 @@ public class LiveAdapter extends BaseAdapter {
 				showCollectToggleBtnStatus(vh,live);
 			}
 			
-			// An empty or null name leaves the previous text in place, so a recycled row can keep
-			// another device's title.
+			// An empty or null name shows an empty title, not a recycled row's old one.
 			if (live != null && !TextUtils.isEmpty(live.getName())) {
 				vh.tv_title.setText(live.getName());
+			} else {
+				vh.tv_title.setText("");
 			}
 			
 		}
@@ -261,7 +262,7 @@ public class LiveAdapter extends BaseAdapter {
 				new ImageViewAware(vh.iv_img),
 				RainbocamApplication.OPTIONS_VIDEO_BG);
 		
-		Log.e("公共设备缩略图", live.getScreenshot());
+		Log.e("公共设备缩略图", String.valueOf(live.getScreenshot()));
 	}
 
 	private void setListener(OnClickListener myOnClickListener, LiveBean live,
@@ -390,8 +391,8 @@ public class LiveAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Only Status 1 removes the row and refreshes the list; 1420 shows a failure toast, other
-	 * codes do nothing, and unparsable replies or request failures are only logged.
+	 * Only Status 1 removes the row and refreshes the list; 1420 and request failures show a
+	 * failure toast, other codes do nothing, and unparsable replies are only logged.
 	 */
 	private void deleteDevice(final LiveBean live, final int position) {
 		RequestParams param = new RequestParams();
@@ -406,7 +407,7 @@ public class LiveAdapter extends BaseAdapter {
 					code = new JSONObject(content).getInt("Status");
 					switch (code) {
 					case 1:
-						liveBeans.remove(position);
+						liveBeans.remove(live);
 						notifyDataSetChanged();
 						Toast.makeText(act, "删除设备成功", Toast.LENGTH_LONG).show();
 						break;
@@ -426,6 +427,7 @@ public class LiveAdapter extends BaseAdapter {
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
 				LogUtil.error(TAG, StringUtils.ByteToString(arg2));
+				Toast.makeText(act, "删除失败", Toast.LENGTH_LONG).show();
 			}
 		};
 		// 删除设备请求地址

@@ -152,10 +152,12 @@ public class MobileDeviceAdapter extends BaseAdapter{
 			// Only the toggle gets this listener here.
 			vh.btn_item_toggle.setOnClickListener(colectOnClickListener);
 
-			// When the name is empty the title text is left as it was.
+			// When the name is empty the title is emptied, not left as a recycled row's.
 			if (live != null && !TextUtils.isEmpty(live.getName())) {
 				vh.tv_title.setText(live.getName());
-			} 
+			} else {
+				vh.tv_title.setText("");
+			}
 		}
 		return convertView;
 	}
@@ -163,7 +165,7 @@ public class MobileDeviceAdapter extends BaseAdapter{
 	private void showVideoImg(LiveBean live, ViewHolder vh) {
 		ImageLoader.getInstance().displayImage(live.getImageUrl(), new ImageViewAware(vh.iv_img), 
 				RainbocamApplication.OPTIONS_VIDEO_BG);
-		Log.e("移动设备缩略图",live.getImageUrl());
+		Log.e("移动设备缩略图",String.valueOf(live.getImageUrl()));
 		
 	}
 

@@ -52,10 +52,10 @@ public class MyVideoLvAdapter extends BaseAdapter {
 	private Context context;
 	private LocalSqlUtils localSqlUtils;
 	/**
-	 * Static, so every adapter instance shares this one list, and each constructor call replaces
-	 * it for all of them. The delete handlers read the video id through this field.
+	 * This adapter's rows, set by the constructor. The delete handlers read the video id through
+	 * this field.
 	 */
-	public static List<MyVideoItem> cutVideoItems = new ArrayList<MyVideoItem>();
+	public List<MyVideoItem> cutVideoItems = new ArrayList<MyVideoItem>();
 	public String fromType;
 	/**
 	 * One flag for the whole adapter, not one per row. Each bind of an "OtherVideo" row overwrites
@@ -471,7 +471,7 @@ public class MyVideoLvAdapter extends BaseAdapter {
 						public void onClick(DialogInterface dialog, int which) {
 							// 删除网络视频
 							RequestParams params = new RequestParams();
-							// The id is read from the shared list while the removal below goes
+							// The id is read from this adapter's list while the removal below goes
 							// through items. getView passes that same list, so both refer to one
 							// row. position is the index from bind time.
 							params.put(NetConstants.PUBLISH_VIDEOID, cutVideoItems.get(position).getVideoId());

@@ -71,11 +71,14 @@ public class RainbocamApplication extends Application {
 
 	static {
 		// Runs once when the class loads, so every thread without its own handler ends here; the
-		// error is only printed and the thread ends without the system crash dialog.
+		// error is printed and then handed to the system's handler, which ends the app.
+		final Thread.UncaughtExceptionHandler system = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 			@Override
 			public void uncaughtException(Thread t, Throwable e) {
 			   e.printStackTrace();
+			   if (system != null)
+				   system.uncaughtException(t, e);
 			}
 		});
 	}
@@ -296,15 +299,17 @@ public class RainbocamApplication extends Application {
 	}
 
 	private GesturesHandler mPlayerGestureHandler;
+	private GestureOverlayView mPlayerGestureWidget;
 
 	/**
 	 * 手势绑定
 	 */
 	public GesturesHandler getPlayerGestureHandler(String id,
 			GestureOverlayView widget, boolean isPointRecog) {
-		// Created only on the first call; later calls return that same handler and ignore their
-		// id, widget and isPointRecog.
-		if (mPlayerGestureHandler == null) {
+		// Created on the first call and again for each new overlay; a call with the same overlay
+		// gets the same handler and its id and isPointRecog are ignored.
+		if (mPlayerGestureHandler == null || mPlayerGestureWidget != widget) {
+			mPlayerGestureWidget = widget;
 			mPlayerGestureHandler = new GesturesHandler(this,
 					new PlayerGestureCommandRegiser(this), id,
 					widget, isPointRecog);

@@ -44,6 +44,7 @@ public class StartJobsTest {
 	public void restoreVersion() {
 		backend.latestVersion = "1.0";
 		backend.latestUpgradeType = "0";
+		backend.down.clear();
 	}
 
 	static String toast() {
@@ -77,6 +78,14 @@ public class StartJobsTest {
 	@Test
 	public void j1OfflineWithoutASavedAddressStaysOnTheSplash() throws Exception {
 		offline();
+		app.start();
+		assertTrue(app.top() instanceof StartActivity);
+		assertEquals("网络连接超时，请稍后再试", toast());
+	}
+
+	@Test
+	public void j1AFailedLookupSaysSoAndStaysOnTheSplash() throws Exception {
+		backend.down.add("server/GetServerIPPortByType.htm");
 		app.start();
 		assertTrue(app.top() instanceof StartActivity);
 		assertEquals("网络连接超时，请稍后再试", toast());
