@@ -79,8 +79,9 @@ public abstract class BaseFragment<Bean, Response extends BasicResponse>
 				public void onFailure(int responseCode, Header[] headers,
 						byte[] responseBody, Throwable error) {
 					closeProgressDialogFragment();
-					// Only 404 is logged. Other failures just close the dialog and tell the user
-					// nothing.
+					// Only 404 is logged; every failure is told to the user.
+					if (getActivity() != null)
+						onNetToast(getActivity(), getActivity().getString(R.string.errcode_network_response_timeout));
 					if (responseCode == 404) {
 						LogUtil.systemlogError("传递的参数有可能错误",
 								error.getMessage());
@@ -107,6 +108,8 @@ public abstract class BaseFragment<Bean, Response extends BasicResponse>
 				public void onFailure(int responseCode, Header[] headers,
 						byte[] responseBody, Throwable error) {
 					closeProgressDialogFragment();
+					if (getActivity() != null)
+						onNetToast(getActivity(), getActivity().getString(R.string.errcode_network_response_timeout));
 				}
 			});
 		} else {
@@ -122,7 +125,7 @@ public abstract class BaseFragment<Bean, Response extends BasicResponse>
 	 */
 	private void isJustHashData(byte[] json) {
 		// A null body, malformed JSON or a null parser result all end here without calling
-		// onReadyData.
+		// onReadyData; malformed JSON is told to the user.
 		if (json != null) {
 			try {
 				// Decoded with the platform default charset.
@@ -136,6 +139,8 @@ public abstract class BaseFragment<Bean, Response extends BasicResponse>
 				onReadyData(response.getDataList());
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (getActivity() != null)
+					onNetToast(getActivity(), getActivity().getString(R.string.errcode_network_json_exception));
 			}
 		}
 	}

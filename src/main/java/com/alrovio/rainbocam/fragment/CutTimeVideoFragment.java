@@ -130,6 +130,9 @@ public class CutTimeVideoFragment extends Fragment implements View.OnClickListen
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
 						byte[] responseBytes) {
+					// the user left the screen before the reply
+					if (getActivity() == null)
+						return;
 					if (responseBytes != null) {
 						String responseString = StringUtils.ByteToString(responseBytes);
 						try {
@@ -174,6 +177,7 @@ public class CutTimeVideoFragment extends Fragment implements View.OnClickListen
 	 */
 	private void showTimeSelector() {
 		TimeSelectorDialogFragment timeSelector = new TimeSelectorDialogFragment(handler,timerInFo);
+		timeSelector.setTargetFragment(this, 0);
 		FragmentManager fm = getActivity().getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
@@ -187,6 +191,7 @@ public class CutTimeVideoFragment extends Fragment implements View.OnClickListen
 	 */
 	private void showDesTitleSelector() {
 		DesTitleDialogFragment desTitleSelector = new DesTitleDialogFragment(handler);
+		desTitleSelector.setTargetFragment(this, 0);
 		FragmentManager fm = getActivity().getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
@@ -200,7 +205,7 @@ public class CutTimeVideoFragment extends Fragment implements View.OnClickListen
 	 * TitleDesBean from DesTitleDialogFragment. These codes must match the senders. Messages with
 	 * a null obj are ignored.
 	 */
-	private Handler handler = new Handler(){
+	Handler handler = new Handler(){
 
 		@Override
 		public void handleMessage(Message msg) {

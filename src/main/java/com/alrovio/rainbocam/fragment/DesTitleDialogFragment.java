@@ -28,12 +28,18 @@ public class DesTitleDialogFragment extends DialogFragment implements View.OnCli
 	private TitleDesBean titleDesBean;
 	private EditText mETTile;
 	private EditText mETDes;
+	public DesTitleDialogFragment() {
+	}
 	public DesTitleDialogFragment(Handler handler) {
 		this.handler = handler;
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Rebuilt by the framework (after a rotation, say): the handler is the opener's.
+		if (handler == null && getTargetFragment() instanceof CutTimeVideoFragment) {
+			handler = ((CutTimeVideoFragment) getTargetFragment()).handler;
+		}
 		// The style is set in onCreate so it applies before the dialog is built.
 		setStyle(STYLE_NORMAL, R.style.Theme_Trans_NoTitleBar_Fullscreen);
 	}

@@ -153,14 +153,16 @@ public class MobileDeviceLiveListFragment extends BaseFragment<LiveBean, LiveLis
 
 	@Override
 	public LiveListModelResponse getResponseParser(JSONObject object) {
-		// The shared list is emptied before parsing, so the old rows are gone even if parsing
-		// fails. Because of this, an empty reply ends with an empty list.
+		// The shared list is emptied before parsing, and the list told so, so the old rows are
+		// gone even if parsing fails. Because of this, an empty reply ends with an empty list.
 		MobileDeviceAdapter.liveBeans.clear();
+		mLiveadapter.notifyDataSetChanged();
 		try {
 			mLiveList = new LiveListModelResponse(object);
 			Log.e("移动设备列表Json数据：", object.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mLiveList = null;
 		}
 
 		return mLiveList;

@@ -32,7 +32,7 @@ public class PublishVideoFragment extends Fragment {
 	private View view = null;
 	private ListView cutVideoLv;
 	private MyVideoLvAdapter myCutVideoLvAdapter = null;
-	private List<MyVideoItem> myVideoItems;
+	private List<MyVideoItem> myVideoItems = new ArrayList<MyVideoItem>();
 	private MyVideoBean myVideoBean;
 	private SharePreferenceUtilShowtime prefs;
 	private TextView tv;
@@ -49,7 +49,7 @@ public class PublishVideoFragment extends Fragment {
 		tv = (TextView) view.findViewById(R.id.testTv);
 		
 		myCutVideoLvAdapter = new MyVideoLvAdapter(getActivity(),
-				myVideoBean.getMyItemList(),"PublishVideo");
+				myVideoItems,"PublishVideo");
 		cutVideoLv.setAdapter(myCutVideoLvAdapter);
 
 		cutVideoLv.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -62,8 +62,8 @@ public class PublishVideoFragment extends Fragment {
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
-				// load the next page once the end of the list is visible
-				if ((firstVisibleItem + visibleItemCount == totalItemCount)
+				// load the next page once the end of a non-empty list is visible
+				if (totalItemCount > 0 && (firstVisibleItem + visibleItemCount == totalItemCount)
 						&& isLoading == false) {
 					// The page is incremented before the request, so the first scroll to the end
 					// asks for Page=2.
@@ -100,12 +100,12 @@ public class PublishVideoFragment extends Fragment {
 							JSONObject objJSONObject = new JSONObject(json);
 							List<MyVideoBean> myList = new ArrayList<MyVideoBean>();
 							// A new bean is created for every response. Keys that are missing are
-							// left unset, and without "List" the bean gets no item list.
+							// left unset, and without "List" the bean gets no item list. Each page's
+							// items are added to the list the adapter shows.
 							myVideoBean = new MyVideoBean();
 							if (objJSONObject.has("List")) {
 								JSONArray jsonList = objJSONObject
 										.getJSONArray("List");
-								myVideoItems = new ArrayList<MyVideoItem>();
 								for (int i = 0; i < jsonList.length(); i++) {
 									MyVideoItem cvItem = new MyVideoItem();
 									JSONObject itemObj = jsonList

@@ -147,21 +147,21 @@ public class PublishVideoFragment2 extends
 		param.put(NetConstants.PUBLISH_PARAM_USERID, SPUtils.getWXID(getActivity()));
 		param.put(NetConstants.PUBLISH_PARAM_TYPE, "0");
 		param.put("PageSize", 1000);
-		// Post-increment: the first request sends Page=1 and each later refresh, from either end,
-		// sends 2, 3, and so on. The new page replaces the rows on screen.
-		param.put("Page", currentPage++);
+		// Always page 1: PageSize 1000 brings every row at once, and a refresh from either end
+		// reloads them in place of the rows on screen.
+		param.put("Page", currentPage);
 		return param;
 	}
 
 	@Override
 	public MyVideoModelResponse getResponseParser(JSONObject json) {
 		try {
-			// If this throws, mLiveList keeps the previous parse (null the first time), and that
-			// value is returned.
+			// If this throws, null is returned and nothing is shown.
 			mLiveList = new MyVideoModelResponse(json);
 			Log.e("公共设备列表Json数据：", json.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mLiveList = null;
 		}
 		return mLiveList;
 	}

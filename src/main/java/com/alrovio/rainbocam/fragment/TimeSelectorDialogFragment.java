@@ -63,6 +63,10 @@ public class TimeSelectorDialogFragment extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		final View view = getActivity().getLayoutInflater().inflate(R.layout.selector_time_layout, null);
+		// Rebuilt by the framework (after a rotation, say): the handler is the opener's.
+		if (handler == null && getTargetFragment() instanceof CutTimeVideoFragment) {
+			handler = ((CutTimeVideoFragment) getTargetFragment()).handler;
+		}
 		long start = from == null ? System.currentTimeMillis() : from.getTimeMillis();
 		fill(view, START, start);
 		fill(view, END, start + 5 * 60 * 1000);

@@ -17,13 +17,13 @@ import org.json.JSONObject;
 public class LiveListModelResponse extends BasicResponse
 {
 
-	// Shared across instances; gallery items are appended on every getHeaderList call
+	// Each getHeaderList call fills a new list
 	static List<LiveBean> headerList;
 
 	private static final String		TAG	= "LiveListModelResponse";
 
 	/**
-	 * Created once per class load, so every instance appends to this same list.
+	 * Created once per class load; getHeaderList replaces it on each call.
 	 */
 	static
 	{
@@ -125,12 +125,11 @@ public class LiveListModelResponse extends BasicResponse
 	}
 
 	/**
-	 * Appends gallery items to the shared static list and returns that same instance. Calling it
-	 * twice with the same response adds every entry twice. Without "GalleryList" it returns
-	 * earlier contents unchanged.
+	 * Returns a new list of the gallery items; without "GalleryList" it is empty.
 	 */
 	public List<LiveBean> getHeaderList(JSONObject objJSONObject) throws JSONException
 	{
+		headerList = new ArrayList<LiveBean>();
 		if (objJSONObject.has("GalleryList"))
 		{
 			JSONArray jsonArray = objJSONObject.getJSONArray("GalleryList");
@@ -176,8 +175,7 @@ public class LiveListModelResponse extends BasicResponse
 				}
 				if (jsonItem.has("Status"))
 				{
-					// As in getList, a non-numeric Status throws and stops the loop. Items parsed
-					// before it stay in headerList.
+					// As in getList, a non-numeric Status throws and stops the loop.
 					liveBean.setStatus(jsonItem.getInt("Status"));
 				}
 				if (jsonItem.has("Screenshot"))

@@ -98,15 +98,16 @@ public class LocalSqlUtils {
 		}
 	}
 
-	public void deleteLocalVideoitem(String videoRecordId) {
-		// Every method opens the database and closes it before returning.
+	public synchronized void deleteLocalVideoitem(String videoRecordId) {
+		// Every method opens the database and closes it before returning; they are synchronized so
+		// that one never closes it under another.
 		SQLiteDatabase db = locSQLiteOpenHelper.getWritableDatabase();
 		db.delete("localVideoTab",
 				"videoRecordId=?", new String[] { videoRecordId });
 		db.close();
 	}
 
-	public List<LocalVideoItem> queryLocalVideo() {
+	public synchronized List<LocalVideoItem> queryLocalVideo() {
 		List<LocalVideoItem> locVideoItems = new ArrayList<LocalVideoItem>();
 		SQLiteDatabase db = locSQLiteOpenHelper.getWritableDatabase();
 		Cursor cursor = db.rawQuery(
@@ -143,7 +144,7 @@ public class LocalSqlUtils {
 
 	}
 
-	public LocalVideoItem queryLocalVideoByRecordId(String videoRecordId) {
+	public synchronized LocalVideoItem queryLocalVideoByRecordId(String videoRecordId) {
 		LocalVideoItem locVideoItem = null;
 		SQLiteDatabase db = locSQLiteOpenHelper.getWritableDatabase();
 		Cursor cursor = db.rawQuery("select * from localVideoTab"
@@ -182,7 +183,7 @@ public class LocalSqlUtils {
 	 * New rows start with sizes and state at 0, and updateloadBytesAndState fills them in later by
 	 * downloadId. Returns the row id, or -1 if the insert fails.
 	 */
-	public long insertLocalVideo(String locDownloadId,
+	public synchronized long insertLocalVideo(String locDownloadId,
 			CutVideoItem cutVideoItem) {
 		SQLiteDatabase db = locSQLiteOpenHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
@@ -204,7 +205,7 @@ public class LocalSqlUtils {
 
 	}
 
-	public long insertLocalVideo(String locDownloadId,
+	public synchronized long insertLocalVideo(String locDownloadId,
 			MyVideoItem myVideoItem) {
 		SQLiteDatabase db = locSQLiteOpenHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();

@@ -1,10 +1,12 @@
 package com.alrovio.rainbocam.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Camera;
+import android.widget.ListView;
 
 import com.alrovio.rainbocam.AppLauncher;
 import com.alrovio.rainbocam.activity.AddDeviceActivity;
@@ -12,6 +14,8 @@ import com.alrovio.rainbocam.activity.AlreadyLoginVideoPlayActivity;
 import com.alrovio.rainbocam.activity.MipcaActivityCapture;
 import com.alrovio.rainbocam.activity.SettingsActivity;
 import com.google.zxing.BarcodeFormat;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -53,6 +57,22 @@ public class LivesJobsTest {
 		assertTrue(AppLauncher.texts(app.top().getWindow().getDecorView()).contains("alice的手机直播"));
 		app.perform("item pull_refresh_list 1");
 		assertEquals("2005", app.top().getIntent().getStringExtra("deviceid"));
+	}
+
+	@Test
+	public void j10AnEmptyRefreshEmptiesTheMobileList() throws Exception {
+		app.perform("tap ll_mobile_device_layout");
+		backend.devices.get("2005").open = false;
+		try {
+			PullToRefreshListView pull = (PullToRefreshListView) AppLauncher.find(app.top().getWindow().getDecorView(),
+					"pull_refresh_list");
+			ReflectionHelpers.<PullToRefreshBase.OnRefreshListener<ListView>>getField(pull, "mOnRefreshListener")
+					.onRefresh(pull);
+			app.settle(1000);
+			assertFalse(AppLauncher.texts(app.top().getWindow().getDecorView()).contains("alice的手机直播"));
+		} finally {
+			backend.devices.get("2005").open = true;
+		}
 	}
 
 	@Test

@@ -17,6 +17,8 @@ import com.alrovio.rainbocam.activity.CutTimeVideoPlayActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -99,6 +101,20 @@ public class PlayerJobsTest {
 				"my_cut_video_lv");
 		long owned = backend.videos.values().stream().filter(v -> "1001".equals(v.ownerId)).count();
 		assertEquals(owned, mine.getAdapter().getCount());
+	}
+
+	@Test
+	public void j16TheTitleDialogOutlivesARotation() throws Exception {
+		app.perform("item pull_refresh_list 2");
+		app.perform("tap tv_cut_video");
+		app.perform("tap rl_detail");
+		java.util.List<?> stack = ReflectionHelpers.getField(app, "stack");
+		ActivityController<?> cut = ReflectionHelpers.getField(stack.get(stack.size() - 1), "controller");
+		cut.recreate();
+		app.settle(300);
+		app.perform("type et_title 精彩瞬间");
+		app.perform("tap title_bar_right_btn");
+		assertEquals("精彩瞬间", ((TextView) app.top().findViewById(R.id.tv_dtitle)).getText().toString());
 	}
 
 	/** The player's time text for a position. */

@@ -34,6 +34,14 @@ public class ModelParsersTest {
 	}
 
 	@Test
+	public void galleryIsParsedAfreshEachTime() throws JSONException {
+		JSONObject answer = new JSONObject("{\"Status\":1,\"GalleryList\":[{\"DeviceId\":\"2003\"}]}");
+		LiveListModelResponse response = new LiveListModelResponse(answer);
+		response.getHeaderList(answer);
+		assertEquals(1, response.getHeaderList(answer).size());
+	}
+
+	@Test
 	public void myVideoListIsOneBeanWithItemsAndTotals() throws JSONException {
 		List<MyVideoBean> beans = new MyVideoModelResponse(new JSONObject("{\"Status\":1,\"List\":["
 				+ "{\"VideoId\":\"3001\",\"RecordId\":\"R3001\",\"Like\":\"0\",\"Title\":\"t\",\"VideoUrl\":\"u\"}],"
