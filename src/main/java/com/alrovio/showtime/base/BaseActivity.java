@@ -51,7 +51,11 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
 	protected void onDestroy() {
 		dismissProgressDialog();
 		super.onDestroy();
-		unregisterReceiver(finishBroadcastReceiver);
+		try {
+			unregisterReceiver(finishBroadcastReceiver);
+		} catch (IllegalArgumentException neverResumed) {
+			// finished before its first onResume registered it
+		}
 	}
 
 	@Override
@@ -97,6 +101,7 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
 	public void showProgressDialog(){
 		if(dialog == null){
 			dialog = DialogFactory.createProgressDialog(this);
+			dialog.show();
 		}else{
 			if(!dialog.isShowing()){dialog.show();}
 		}

@@ -145,6 +145,7 @@ public class ChangeUserNameActivity  extends BaseActivity {
 				}
 				@Override
 				public void onException(ExceptionHttpResult result) {
+					handler.sendMessage(handler.obtainMessage(HANDLER_REQUEST_EXCEPTION,"修改昵称失败"));
 				}
 
 				@Override
@@ -190,6 +191,7 @@ public class ChangeUserNameActivity  extends BaseActivity {
 
 				@Override
 				public void onException(ExceptionHttpResult result) {
+					handler.sendMessage(handler.obtainMessage(HANDLER_REQUEST_EXCEPTION,"修改昵称失败"));
 				}
 				
 				@Override

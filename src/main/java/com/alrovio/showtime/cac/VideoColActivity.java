@@ -571,6 +571,7 @@ public class VideoColActivity extends BaseActivity implements OnClickListener {
 					if (!"usable".equals(status) && j <= 5) {// 切片不可用时重试
 						j++;
 						getVideoInfo();
+						return;
 					}
 					// vInf must be set before the success message, because the handler passes it
 					// to updateVideoInf.
@@ -1226,7 +1227,7 @@ public class VideoColActivity extends BaseActivity implements OnClickListener {
 		Toast.makeText(this, "添加视频失败", Toast.LENGTH_LONG).show();
 
 		if (msg.obj != null) {
-			Toast.makeText(context, msg.toString(), Toast.LENGTH_LONG).show();
+			Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_LONG).show();
 			showVideoPublishFailedDialog();
 
 		}
@@ -1560,7 +1561,10 @@ public class VideoColActivity extends BaseActivity implements OnClickListener {
 
 	private void judgeNetConnectType() {
 		ConnectivityManager manager =(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);  
-		manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();  
+		NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		// a device without mobile data has no such network
+		if (mobile != null)
+			mobile.getState();
 	}
 
 	// The listener and the receivers registered in setActivityView are released here; stopPublish
@@ -1820,8 +1824,12 @@ public class VideoColActivity extends BaseActivity implements OnClickListener {
 			} else {
 				ELog.i("发布失败 。。。。。");
 				// Cleared on this background thread so that a tap after a failed start begins a
-				// new attempt instead of stopping.
+				// new attempt instead of stopping; stopPublish will not run, so the traffic
+				// thread is stopped here.
 				isStart = false;
+				if (mMRTBytes != null) {
+					mMRTBytes.stopRecording();
+				}
 				handler.sendMessage(handler.obtainMessage(
 						HANDLER_RESPONSE_PUBLISH_FAIL, "发布失败"));
 			}

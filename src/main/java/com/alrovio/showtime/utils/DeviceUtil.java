@@ -141,8 +141,6 @@ public class DeviceUtil {
 						if (response.toString() != null) {
 							try {
 								if ("success".equals(response.get("status"))) {
-									// getRtmpUrl calls bindToDevice again when its status is not
-									// success, so the two requests can keep alternating.
 									getRtmpUrl(context, prefs);
 									ELog.i(response.toString());
 									ELog.i("BindonSuccess");
@@ -204,9 +202,9 @@ public class DeviceUtil {
 
 	public static void getRtmpUrl(final Context context,
 			final SharePreferenceUtilShowtime prefs) {
-		// Looks up the camera by this device's unique id, not by relationid as the bind and PUT
-		// requests do.
-		String url = "camera/" + getuniqueId(context);
+		// Looks up the camera by relationid, the id the bind and PUT requests use, so a camera
+		// just bound is found and the lookup does not ask for another bind.
+		String url = "camera/" + RainbocamApplication.relationid;
 		HttpUtil.get(url, null, new JsonHttpResponseHandler() {
 
 			public void onSuccess(org.json.JSONObject response) {
@@ -219,7 +217,8 @@ public class DeviceUtil {
 								// The value is unused, but a missing or non-numeric account_id
 								// throws here and skips every url update below.
 								obj.getInt("account_id");
-								String rtmp_url = (String) obj
+								// JSON null, as for an unbound camera, counts as empty
+								String rtmp_url = obj.isNull("rtmp_url") ? "" : (String) obj
 										.get("rtmp_url");
 								// An empty rtmp_url means not bound. hls_url is stored in either
 								// case.

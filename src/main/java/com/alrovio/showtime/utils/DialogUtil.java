@@ -22,13 +22,13 @@ public class DialogUtil {
 		tip.getRightButton().setText(rightButton);
 		tip.getRightButton().setOnClickListener(onclickListener);
 		tip.getLeftButton().setText(leftButton);
+		final TwoButtonDialog shown = tip;
 		tip.getLeftButton().setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				// Dismisses whatever tip holds at click time, which is a newer dialog if another
-				// was shown since.
-				tip.dismiss();
+				// Dismisses this dialog, even when a newer one was shown since.
+				shown.dismiss();
 			}
 		});
 		tip.show();

@@ -125,6 +125,7 @@ public class VideoModel{
 		params.add(new BasicNameValuePair("videoid", videoid));
 		HttpRequest req = new HttpRequest("http://web.videoservice.example/video/UpdateCountPlay.htm",
 				params, HttpRequest.Method.GET, updateCountPlayCallback);
+		RainbocamApplication.getAppContext().threadPool.execute(req);
 	}
 
 	private DefaultHttpCallback getLiveUrlCallback=new DefaultHttpCallback(new DefaultHttpCallback.EventListener2() {
@@ -281,6 +282,7 @@ public class VideoModel{
 		params.add(new BasicNameValuePair("videoid", vedioId));
 		HttpRequest req = new HttpRequest("http://web.videoservice.example/video/ShowVideoInfo.htm",
 				params, HttpRequest.Method.GET, getVideoInfoCallback);
+		RainbocamApplication.getAppContext().threadPool.execute(req);
 	}
 
 	/**
@@ -300,7 +302,7 @@ public class VideoModel{
 			t.setToNow(); // 取得系统时间。
 
 			String publishName = SPUtils.getUerName(context) 
-					+ t.year+t.month+t.monthDay+t.hour+t.minute+t.second;
+					+ t.year+(t.month+1)+t.monthDay+t.hour+t.minute+t.second;
 			params.add(new BasicNameValuePair("title", publishName));
 		}
 		params.add(new BasicNameValuePair("imageurl", RainbocamApplication.mLiveImgPath));

@@ -52,7 +52,7 @@ public class ManageTime {
 					} else if (between >= 3600 * 24 && between < 2 * 3600 * 24) {
 						feedTime = "昨天";
 					} else if (between >= 2 * 3600 * 24 && between < 3 * 3600 * 24) {
-						feedTime = "1天前";
+						feedTime = "2天前";
 					} else if (between / (3600 * 24) <= 30) {
 						long day = between / (3600 * 24);
 						feedTime = day + "天前";

@@ -33,7 +33,7 @@ public class TwoButtonDialog extends Dialog {
 	}
 	private void preInitialize(Context context,boolean cancelable)
 	  {
-	    setCancelable(true);
+	    setCancelable(cancelable);
 	    // Must run before any content is set on the window, or the framework throws.
 	    getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 	    

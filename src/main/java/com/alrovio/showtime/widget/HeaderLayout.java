@@ -60,6 +60,7 @@ public class HeaderLayout extends FrameLayout {
     private void initViews() {
         backBtn = (ImageView) findViewByHeaderId(R.id.header_btn_back);
         titleTv = (TextView) findViewByHeaderId(R.id.header_tv_title);
+        rightTv = (TextView) findViewByHeaderId(R.id.submit_button);
         backBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

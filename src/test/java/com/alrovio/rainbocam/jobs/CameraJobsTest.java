@@ -3,10 +3,13 @@ package com.alrovio.rainbocam.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
 import java.util.List;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.Backend;
@@ -59,6 +63,15 @@ public class CameraJobsTest {
 		String title = "客厅直播" + System.nanoTime() % 10000;
 		app.perform("type videocol_et_descrip " + title);
 		return title;
+	}
+
+	@Test
+	public void j22TheCameraScreenOpensWithoutMobileData() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		openCameraLive();
+		assertTrue(app.top() instanceof VideoColActivity);
 	}
 
 	@Test
