@@ -50,7 +50,11 @@ class BaseActivity extends FragmentActivity implements Handler.Callback {
         super.onDestroy();
         // unregisterReceiver throws IllegalArgumentException if the receiver is not registered,
         // for example when the activity is destroyed without ever reaching onResume.
-        this.unregisterReceiver(finishBroadcastReceiver);
+        try {
+            this.unregisterReceiver(finishBroadcastReceiver);
+        } catch (IllegalArgumentException neverResumed) {
+            // nothing was registered
+        }
     }
     protected abstract void initViews();
 
@@ -114,6 +118,7 @@ class BaseActivity extends FragmentActivity implements Handler.Callback {
     public void showProgressDialog() {
         if (dialog == null) {
             dialog = DialogFactory.createProgressDialog(BaseActivity.this);
+            dialog.show();
         } else if (!dialog.isShowing()) {
             dialog.show();
         }

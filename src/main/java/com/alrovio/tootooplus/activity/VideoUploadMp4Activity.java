@@ -385,18 +385,21 @@ import org.json.JSONObject;
 									}
 								}
 							} catch (ParseException e) {
-								// Parse and JSON errors are only logged and leave the screen open.
+								// Parse and JSON errors are logged and offer to upload again.
 								System.err.println("视频注册——————————"
 										+ e.toString());
 								e.printStackTrace();
+								handler.sendEmptyMessage(UPLOAD_VIDEO_FAILED);
 							} catch (IOException e) {
 								System.err.println("视频注册——————————"
 										+ e.toString());
 								e.printStackTrace();
+								handler.sendEmptyMessage(UPLOAD_VIDEO_FAILED);
 							} catch (JSONException e) {
 								System.err.println("视频注册——————————"
 										+ e.toString());
 								e.printStackTrace();
+								handler.sendEmptyMessage(UPLOAD_VIDEO_FAILED);
 							}
 
 						}
@@ -404,7 +407,7 @@ import org.json.JSONObject;
 
 					@Override
 					public void onException(ExceptionHttpResult result) {
-
+						handler.sendEmptyMessage(UPLOAD_VIDEO_FAILED);
 					}
 
 					@Override

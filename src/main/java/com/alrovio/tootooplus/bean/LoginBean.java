@@ -1,10 +1,12 @@
 package com.alrovio.tootooplus.bean;
 
+import java.io.Serializable;
+
 /**
  * Holds login state as plain strings, even for fields whose names suggest flags, grades or
  * currency, so callers parse and compare them as text. Every field starts null.
  */
-public class LoginBean {
+public class LoginBean implements Serializable {
 
 	private String login_status;//————————————————以下是登录状态
 	private String login_source;

@@ -19,7 +19,8 @@ public class NetUtil {
 	private static AsyncHttpClient client = new AsyncHttpClient();
 	private static SyncHttpClient syncClient = new SyncHttpClient();
 	/**
-	 * Overwritten by every request. Each method reads it right after justBaseUrl sets it.
+	 * Overwritten by every request but postSync. Each method reads it right after justBaseUrl
+	 * sets it.
 	 */
 	private static String baseUrl;//当前请求的完整地址
 
@@ -90,9 +91,10 @@ public class NetUtil {
 								AsyncHttpResponseHandler responseHandler) {
 		showNoNetConnectDialog(context);
 		syncClient.addHeader("User-Agent", "Android");
-		justBaseUrl(url, params);
-		LogUtil.systemlogInfo("访问网络地址", baseUrl + params.toString());
-		syncClient.post(baseUrl, params, responseHandler);
+		// its own address: it runs on a worker thread while get and post reset baseUrl
+		String address = getAbsoluteUrl(url);
+		LogUtil.systemlogInfo("访问网络地址", address + params.toString());
+		syncClient.post(address, params, responseHandler);
 	}
 
 	public static void cancelRequest(Context context) {

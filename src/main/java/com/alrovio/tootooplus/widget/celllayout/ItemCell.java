@@ -281,6 +281,12 @@ public class ItemCell {
 	}
 
 	@Override
+	public int hashCode() {
+		// the fields equals compares
+		return ((cellX * 31 + cellY) * 31 + spanX) * 31 + spanY;
+	}
+
+	@Override
 	public String toString() {
 		return "title= " + title + " cellX=" + cellX + " cellY=" + cellY + " spanX=" + spanX + " spanY=" + spanY + " title=";
 	}
