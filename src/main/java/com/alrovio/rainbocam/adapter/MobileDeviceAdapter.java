@@ -209,7 +209,7 @@ public class MobileDeviceAdapter extends BaseAdapter{
 		params.put("Like", 0);
 
 		// A duration of 0 is Toast.LENGTH_SHORT and 1 is LENGTH_LONG.
-		Toast.makeText(act, "closeCollect_interface/deviceVideoLike.htm?" + params.toString(), 0).show();
+		Toast.makeText(act, "closeCollect_interface/deviceVideoLike.htm?" + params.toString(), Toast.LENGTH_SHORT).show();
 		Log.e("关注地址closeCollect：","interface/deviceVideoLike.htm?" + params.toString());
 		NetUtil.get("interface/deviceVideoLike.htm?", params,
 				new AsyncHttpResponseHandler() {
@@ -220,7 +220,7 @@ public class MobileDeviceAdapter extends BaseAdapter{
 							// The body is decoded with the platform default charset. Bad JSON is
 							// only logged.
 							JSONObject obj = new JSONObject(new String(arg2));
-							Toast.makeText(act, obj.toString(), 1).show();
+							Toast.makeText(act, obj.toString(), Toast.LENGTH_LONG).show();
 							if (obj != null && obj.has("Status")) {
 								int Status = obj.getInt("Status");
 								switch (Status) {
@@ -244,7 +244,7 @@ public class MobileDeviceAdapter extends BaseAdapter{
 					@Override
 					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 							Throwable arg3) {
-						Toast.makeText(act, "失败", 0).show();
+						Toast.makeText(act, "失败", Toast.LENGTH_SHORT).show();
 						Log.e("关注地址closeCollect_onFailure：", "失败");
 					}
 				});
@@ -262,7 +262,7 @@ public class MobileDeviceAdapter extends BaseAdapter{
 		params.put("Status", 1);
 		params.put("Like", 1);
 
-		Toast.makeText(act, "showCollectinterface/deviceVideoLike.htm?" + params.toString(), 0).show();
+		Toast.makeText(act, "showCollectinterface/deviceVideoLike.htm?" + params.toString(), Toast.LENGTH_SHORT).show();
 		Log.e("关注地址showCollect：","interface/deviceVideoLike.htm?" + params.toString());
 		NetUtil.get("interface/deviceVideoLike.htm?", params,
 				new AsyncHttpResponseHandler() {
@@ -271,7 +271,7 @@ public class MobileDeviceAdapter extends BaseAdapter{
 					public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 						try {
 							JSONObject obj = new JSONObject(new String(arg2));
-							Toast.makeText(act, obj.toString(), 1).show();
+							Toast.makeText(act, obj.toString(), Toast.LENGTH_LONG).show();
 							if (obj != null && obj.has("Status")) {
 								int Status = obj.getInt("Status");
 								switch (Status) {
@@ -295,7 +295,7 @@ public class MobileDeviceAdapter extends BaseAdapter{
 					@Override
 					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 							Throwable arg3) {
-						Toast.makeText(act, "失败", 0).show();
+						Toast.makeText(act, "失败", Toast.LENGTH_SHORT).show();
 						Log.e("关注地址showCollect_onFailure：", "失败");
 					}
 				});
@@ -328,7 +328,7 @@ public class MobileDeviceAdapter extends BaseAdapter{
 								case 1:
 									break;
 								default:
-									Toast.makeText(act, "失败" + Status, 0)
+									Toast.makeText(act, "失败" + Status, Toast.LENGTH_SHORT)
 											.show();
 									break;
 								}
@@ -342,7 +342,7 @@ public class MobileDeviceAdapter extends BaseAdapter{
 					@Override
 					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 							Throwable arg3) {
-						Toast.makeText(act, "失败", 0).show();
+						Toast.makeText(act, "失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

@@ -153,7 +153,7 @@ public class MyVideoLvAdapter extends BaseAdapter {
 						// 设置背景图
 						vh.collect_item_toggle_othervideo.setBackgroundResource(R.drawable.player_like_default);
 						// 0 is the value of Toast.LENGTH_SHORT.
-						Toast.makeText(context, "已取消关注", 0).show();
+						Toast.makeText(context, "已取消关注", Toast.LENGTH_SHORT).show();
 
 						closeCollect(vh.collect_item_toggle_othervideo, live);
 

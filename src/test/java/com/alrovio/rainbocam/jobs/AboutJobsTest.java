@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Backend;
 
-/** J20-J21: about tab, settings and download folder, logout, nickname. */
+/** About tab, settings and download folder, logout, nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutJobsTest {
 	final AppLauncher app = new AppLauncher();
@@ -34,7 +34,7 @@ public class AboutJobsTest {
 	}
 
 	@Test
-	public void j20AboutSettingsFolderAndLogout() throws Exception {
+	public void aboutSettingsFolderAndLogout() throws Exception {
 		StartJobsTest.login(app, "demo", "123456");
 		app.perform("tap rb_tab_about");
 		app.perform("tap about_version_code");
@@ -59,7 +59,7 @@ public class AboutJobsTest {
 	}
 
 	@Test
-	public void j21ATakenNicknameIsChangedAfterTheRules() throws Exception {
+	public void aTakenNicknameIsChangedAfterTheRules() throws Exception {
 		backend.users.get("1003").name = "rainbow";
 		backend.users.get("1003").nameTaken = true;
 		StartJobsTest.login(app, "rainbow", "123456");

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.Backend;
 
-/** J22: camera live, for VIP users only. */
+/** Camera live, for VIP users only. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobsTest {
 	final AppLauncher app = new AppLauncher();
@@ -45,7 +45,7 @@ public class CameraJobsTest {
 	}
 
 	@Test
-	public void j22NonVipUsersAreRefused() throws Exception {
+	public void nonVipUsersAreRefused() throws Exception {
 		StartJobsTest.login(app, "demo", "123456");
 		app.perform("tap rb_tab_my_video");
 		app.perform("tap titlebar_btn_playcamera");
@@ -66,7 +66,7 @@ public class CameraJobsTest {
 	}
 
 	@Test
-	public void j22TheCameraScreenOpensWithoutMobileData() throws Exception {
+	public void theCameraScreenOpensWithoutMobileData() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
@@ -75,7 +75,7 @@ public class CameraJobsTest {
 	}
 
 	@Test
-	public void j22CameraLivePublishesPausesSharesAndStops() throws Exception {
+	public void cameraLivePublishesPausesSharesAndStops() throws Exception {
 		backend.setVip("1001", true);
 		StartJobsTest.login(app, "demo", "123456");
 		app.perform("tap rb_tab_my_video");
@@ -115,7 +115,7 @@ public class CameraJobsTest {
 	}
 
 	@Test
-	public void j22LiveCommentsAreCountedAndShown() throws Exception {
+	public void liveCommentsAreCountedAndShown() throws Exception {
 		String title = openCameraLive();
 		app.perform("tap videocol_take_iv");
 		Backend.Video live = liveVideo(title);
@@ -135,7 +135,7 @@ public class CameraJobsTest {
 	}
 
 	@Test
-	public void j22AFailedPublishOffersToPublishAgain() throws Exception {
+	public void aFailedPublishOffersToPublishAgain() throws Exception {
 		openCameraLive();
 		Backend.User demo = backend.users.remove("1001"); // the back end refuses to add the live
 		try {
@@ -150,7 +150,7 @@ public class CameraJobsTest {
 	}
 
 	@Test
-	public void j22OfflineSavesAnMp4Only() throws Exception {
+	public void offlineSavesAnMp4Only() throws Exception {
 		backend.setVip("1001", true);
 		StartJobsTest.login(app, "demo", "123456");
 		app.perform("tap rb_tab_my_video");

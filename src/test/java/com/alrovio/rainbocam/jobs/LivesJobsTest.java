@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.Backend;
 
-/** J9-J13: public lives, mobile lives, device list, device settings, add device. */
+/** Public lives, mobile lives, device list, device settings, add device. */
 @RunWith(RobolectricTestRunner.class)
 public class LivesJobsTest {
 	final AppLauncher app = new AppLauncher();
@@ -40,7 +40,7 @@ public class LivesJobsTest {
 	}
 
 	@Test
-	public void j9PublicLivesFollowAndOpenThePlayer() throws Exception {
+	public void publicLivesFollowAndOpenThePlayer() throws Exception {
 		backend.devices.get("2001").likes.remove("1001");
 		assertTrue(AppLauncher.texts(app.top().getWindow().getDecorView()).contains("客厅摄像头"));
 		app.perform("tap collect_item_toggle");
@@ -52,7 +52,7 @@ public class LivesJobsTest {
 	}
 
 	@Test
-	public void j10MobileLivesOpenThePlayer() throws Exception {
+	public void mobileLivesOpenThePlayer() throws Exception {
 		app.perform("tap ll_mobile_device_layout");
 		assertTrue(AppLauncher.texts(app.top().getWindow().getDecorView()).contains("alice的手机直播"));
 		app.perform("item pull_refresh_list 1");
@@ -60,7 +60,7 @@ public class LivesJobsTest {
 	}
 
 	@Test
-	public void j10AnEmptyRefreshEmptiesTheMobileList() throws Exception {
+	public void anEmptyRefreshEmptiesTheMobileList() throws Exception {
 		app.perform("tap ll_mobile_device_layout");
 		backend.devices.get("2005").open = false;
 		try {
@@ -76,7 +76,7 @@ public class LivesJobsTest {
 	}
 
 	@Test
-	public void j11DeviceListTogglesPublishingAndOpensSettingsAndPlayer() throws Exception {
+	public void deviceListTogglesPublishingAndOpensSettingsAndPlayer() throws Exception {
 		backend.devices.get("2001").publish = "1";
 		app.perform("tap rb_tab_device_list");
 		app.perform("tap device_item_toggle");
@@ -92,7 +92,7 @@ public class LivesJobsTest {
 	}
 
 	@Test
-	public void j12SettingsReachTheBackEnd() throws Exception {
+	public void settingsReachTheBackEnd() throws Exception {
 		backend.devices.get("2001").audio = "1";
 		app.perform("tap rb_tab_device_list");
 		app.perform("tap device_item_updown");
@@ -106,7 +106,7 @@ public class LivesJobsTest {
 	}
 
 	@Test
-	public void j13AddDeviceByScanAndItsAnswers() throws Exception {
+	public void addDeviceByScanAndItsAnswers() throws Exception {
 		app.perform("tap rb_tab_device_list");
 		app.perform("tap titlebar_btn_adddevice");
 		assertTrue(app.top() instanceof AddDeviceActivity);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import server.Backend;
 
-/** J14-J16: live player, recorded player, cutting a clip. */
+/** Live player, recorded player, cutting a clip. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest {
 	final AppLauncher app = new AppLauncher();
@@ -41,7 +41,7 @@ public class PlayerJobsTest {
 	}
 
 	@Test
-	public void j14LivePlayerPlaysTheDevicesLiveAddressAndShares() throws Exception {
+	public void livePlayerPlaysTheDevicesLiveAddressAndShares() throws Exception {
 		app.perform("item pull_refresh_list 2");
 		assertTrue(app.top() instanceof AlreadyLoginVideoPlayActivity);
 		assertTrue(AppLauncher.texts(app.top().getWindow().getDecorView()).contains("客厅摄像头"));
@@ -55,7 +55,7 @@ public class PlayerJobsTest {
 	}
 
 	@Test
-	public void j15RecordedPlayerPlaysPausesAndSeeks() throws Exception {
+	public void recordedPlayerPlaysPausesAndSeeks() throws Exception {
 		app.perform("tap rb_tab_my_video");
 		app.perform("tap cut_video_group_video_pic");
 		assertTrue(AppLauncher.texts(app.top().getWindow().getDecorView()).contains("周末录像")
@@ -76,7 +76,7 @@ public class PlayerJobsTest {
 	}
 
 	@Test
-	public void j16CutAClipNeedsRangeAndTitleThenCreatesIt() throws Exception {
+	public void cutAClipNeedsRangeAndTitleThenCreatesIt() throws Exception {
 		int before = backend.videos.size();
 		app.perform("item pull_refresh_list 2");
 		app.perform("tap tv_cut_video");
@@ -104,7 +104,7 @@ public class PlayerJobsTest {
 	}
 
 	@Test
-	public void j16TheTitleDialogOutlivesARotation() throws Exception {
+	public void theTitleDialogOutlivesARotation() throws Exception {
 		app.perform("item pull_refresh_list 2");
 		app.perform("tap tv_cut_video");
 		app.perform("tap rl_detail");

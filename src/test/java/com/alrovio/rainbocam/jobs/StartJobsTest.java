@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
 
-/** J1-J8: start, update, guide, login, register, forgot password, guest lives, home. */
+/** Start, update, guide, login, register, forgot password, guest lives, home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 	final AppLauncher app = new AppLauncher();
@@ -67,7 +67,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j1StartLooksUpTheServerAndRoutesToTheGuideThenLogin() throws Exception {
+	public void startLooksUpTheServerAndRoutesToTheGuideThenLogin() throws Exception {
 		app.start();
 		assertTrue(app.top() instanceof GuideActivity);
 		assertEquals(Backend.HTTP_BASE, SharePreferenceUtil.getReqHttpUrl(RuntimeEnvironment.getApplication()));
@@ -76,7 +76,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j1OfflineWithoutASavedAddressStaysOnTheSplash() throws Exception {
+	public void offlineWithoutASavedAddressStaysOnTheSplash() throws Exception {
 		offline();
 		app.start();
 		assertTrue(app.top() instanceof StartActivity);
@@ -84,7 +84,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j1AFailedLookupSaysSoAndStaysOnTheSplash() throws Exception {
+	public void aFailedLookupSaysSoAndStaysOnTheSplash() throws Exception {
 		backend.down.add("server/GetServerIPPortByType.htm");
 		app.start();
 		assertTrue(app.top() instanceof StartActivity);
@@ -92,7 +92,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j1OfflineWithASavedAddressGoesOn() throws Exception {
+	public void offlineWithASavedAddressGoesOn() throws Exception {
 		SharePreferenceUtil.saveRtmpHttpUrl(RuntimeEnvironment.getApplication(), "rtmp://x/", Backend.HTTP_BASE);
 		offline();
 		app.start();
@@ -100,7 +100,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j2AnOptionalUpdateCanBeLeftForLater() throws Exception {
+	public void anOptionalUpdateCanBeLeftForLater() throws Exception {
 		backend.latestVersion = "2.0";
 		app.start();
 		assertTrue(AppLauncher.dialog() != null);
@@ -109,7 +109,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j2AForcedUpdateClosesTheAppWhenCancelled() throws Exception {
+	public void aForcedUpdateClosesTheAppWhenCancelled() throws Exception {
 		backend.latestVersion = "2.0";
 		backend.latestUpgradeType = "1";
 		app.start();
@@ -118,7 +118,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j2UpdateDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
+	public void updateDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
 		backend.latestVersion = "2.0";
 		app.start();
 		app.perform("tap 确定");
@@ -130,7 +130,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j3GuideIsShownOnlyOnTheFirstStart() throws Exception {
+	public void guideIsShownOnlyOnTheFirstStart() throws Exception {
 		app.start();
 		app.perform("tap iv_start_tootoo");
 		assertTrue(app.top() instanceof WXEntryActivity);
@@ -140,7 +140,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j4LoginStoresTheAccountAndOpensHome() throws Exception {
+	public void loginStoresTheAccountAndOpensHome() throws Exception {
 		login(app, "demo", "123456");
 		assertTrue(app.top() instanceof HomeActivity);
 		assertEquals("1001", SPUtils.getWXID(RuntimeEnvironment.getApplication()));
@@ -151,7 +151,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j4EmptyFieldsAndAWrongPasswordStayOnLogin() throws Exception {
+	public void emptyFieldsAndAWrongPasswordStayOnLogin() throws Exception {
 		app.start();
 		app.perform("tap iv_start_tootoo");
 		app.perform("tap btn_login");
@@ -166,7 +166,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j5RegisterCreatesTheAccountAndLogsIn() throws Exception {
+	public void registerCreatesTheAccountAndLogsIn() throws Exception {
 		app.start();
 		app.perform("tap iv_start_tootoo");
 		app.perform("tap tv_register");
@@ -181,7 +181,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j6ForgotPasswordChecksTheAddressAndAsksTheServer() throws Exception {
+	public void forgotPasswordChecksTheAddressAndAsksTheServer() throws Exception {
 		app.start();
 		app.perform("tap iv_start_tootoo");
 		app.perform("tap tv_forget_password");
@@ -204,7 +204,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j7AGuestWatchesThePublicLives() throws Exception {
+	public void aGuestWatchesThePublicLives() throws Exception {
 		app.start();
 		app.perform("tap iv_start_tootoo");
 		app.perform("tap btn_video_online");
@@ -213,7 +213,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j8HomeTabsSwitchTitleAndButtonsAndBackTwiceExits() throws Exception {
+	public void homeTabsSwitchTitleAndButtonsAndBackTwiceExits() throws Exception {
 		login(app, "demo", "123456");
 		app.perform("tap rb_tab_device_list");
 		assertTrue(app.top().findViewById(com.alrovio.rainbocam.R.id.titlebar_btn_adddevice).isShown());

@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 
 import server.Backend;
 
-/** J23: uploading a local video, for VIP users only. */
+/** Uploading a local video, for VIP users only. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobsTest {
 	final AppLauncher app = new AppLauncher();
@@ -54,7 +54,7 @@ public class UploadJobsTest {
 	}
 
 	@Test
-	public void j23UploadRegistersTheVideo() throws Exception {
+	public void uploadRegistersTheVideo() throws Exception {
 		pickClip();
 		assertTrue(app.top() instanceof VideoUploadMp4Activity);
 		app.perform("type et_video_des 我的上传");
@@ -69,7 +69,7 @@ public class UploadJobsTest {
 	}
 
 	@Test
-	public void j23SpaceCheckCounterBackAndUploadFailure() throws Exception {
+	public void spaceCheckCounterBackAndUploadFailure() throws Exception {
 		backend.users.get("1001").spaceKb = 1;
 		pickClip();
 		assertEquals("个人上传空间不足!", StartJobsTest.toast());
@@ -90,7 +90,7 @@ public class UploadJobsTest {
 	}
 
 	@Test
-	public void j23NonVipUsersAreRefused() throws Exception {
+	public void nonVipUsersAreRefused() throws Exception {
 		backend.setVip("1001", false);
 		app.perform("tap rb_tab_about");
 		app.perform("tap exit");

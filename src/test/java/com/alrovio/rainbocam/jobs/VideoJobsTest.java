@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 
 import server.Backend;
 
-/** J17-J19: my published videos, other users' videos, the attention tab. */
+/** My published videos, other users' videos, the attention tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
 	final AppLauncher app = new AppLauncher();
@@ -41,7 +41,7 @@ public class VideoJobsTest {
 	}
 
 	@Test
-	public void j17MyVideosDownloadAndDelete() throws Exception {
+	public void myVideosDownloadAndDelete() throws Exception {
 		app.perform("tap rb_tab_my_video");
 		ListView list = (ListView) AppLauncher.find(app.top().getWindow().getDecorView(), "my_cut_video_lv");
 		String title = ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.cut_video_group_title)).getText().toString();
@@ -75,7 +75,7 @@ public class VideoJobsTest {
 	}
 
 	@Test
-	public void j18OtherUsersVideosFollowByTheirOwnState() throws Exception {
+	public void otherUsersVideosFollowByTheirOwnState() throws Exception {
 		backend.videos.get("3003").likes.add("1001");
 		backend.videos.get("3004").likes.remove("1001");
 		app.perform("tap rb_tab_my_video");
@@ -93,7 +93,7 @@ public class VideoJobsTest {
 	}
 
 	@Test
-	public void j19AttentionTabListsFollowedVideosAndDevices() throws Exception {
+	public void attentionTabListsFollowedVideosAndDevices() throws Exception {
 		backend.videos.values().forEach(v -> v.likes.remove("1001"));
 		backend.devices.values().forEach(d -> d.likes.remove("1001"));
 		backend.videos.get("3003").likes.add("1001");
