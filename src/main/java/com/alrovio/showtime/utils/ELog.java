@@ -61,8 +61,8 @@ public class ELog {
 	private static StackTraceElement getInvoker() {
 		// Index 4 is the code that called d/i/e/v/w, counting getInvoker and the ELog method above
 		// it. It is correct only when reached directly from those methods.
-		int env = 4;
-		return Thread.currentThread().getStackTrace()[env];
+		int callerDepth = 4;
+		return Thread.currentThread().getStackTrace()[callerDepth];
 	}
 
 }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.alrovio.rainbocam.application.RainbocamApplication;
 import com.alrovio.rainbocam.util.SPUtils;
 import com.alrovio.showtime.bean.VideoInfoBean;
+import com.alrovio.showtime.cac.VideoColActivity;
 import com.alrovio.showtime.utils.Constants;
 import com.alrovio.showtime.utils.DefaultHttpCallback;
 import com.alrovio.showtime.utils.DialogFactory;
@@ -344,25 +345,25 @@ public class VideoModel{
 							if(str.contains("ErrorCode")){
 								int n=json.getInt("ErrorCode");
 								if(-1==n){
-									handler.sendMessage(handler.obtainMessage(30, "添加视频参数错误"));
+									handler.sendMessage(handler.obtainMessage(VideoColActivity.HANDLER_RESPONSE_ADDVIDEOINF, "添加视频参数错误"));
 									handler.sendMessage(handler.obtainMessage(321, str+"\n VideoModel-521 \n"));
 									ELog.i("添加视频参数错误");
 								}else if(-9==n){
-									handler.sendMessage(handler.obtainMessage(30, "添加视频请求重复"));
+									handler.sendMessage(handler.obtainMessage(VideoColActivity.HANDLER_RESPONSE_ADDVIDEOINF, "添加视频请求重复"));
 									ELog.i("添加视频请求重复");
 								}
 							}else{
 							int temp=json.getInt("Status");
 							ELog.i("Status==="+temp);
 							if(temp==0){
-								handler.sendMessage(handler.obtainMessage(30, "添加视频信息失败"));
-								Toast.makeText(context, "添加视频信息失败", 0).show();
+								handler.sendMessage(handler.obtainMessage(VideoColActivity.HANDLER_RESPONSE_ADDVIDEOINF, "添加视频信息失败"));
+								Toast.makeText(context, "添加视频信息失败", Toast.LENGTH_SHORT).show();
 								handler.sendMessage(handler.obtainMessage(321, str));
 								ELog.i("添加视频信息失败");
 							}else{
 								if(json.has("VideoId")){
 									String  id =json.getString("VideoId");
-									handler.sendMessage(handler.obtainMessage(40, id));
+									handler.sendMessage(handler.obtainMessage(VideoColActivity.HANDLER_RESPONSE_ADDVIDEOINF_SUCCESS, id));
 									handler.sendMessage(handler.obtainMessage(123, str));
 								}
 							}

@@ -3,6 +3,7 @@ package com.alrovio.showtime.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -47,7 +48,7 @@ public class TwoButtonDialog extends Dialog {
 	    btnRight = (Button)layContainer.findViewById(R.id.btn_right);
 	    
 	    // An unattached view's root view is itself, so this makes the container transparent.
-	    layContainer.getRootView().setBackgroundColor(0x00000000);
+	    layContainer.getRootView().setBackgroundColor(Color.TRANSPARENT);
 	    setContentView(layContainer);
 	}
 	public void setSize(int width,int height){
